@@ -1,0 +1,5 @@
+package com.lorsator.app.web.webview
+
+enum class LorsatorWebViewStatus {
+    NOT_STARTED, LOADING, LOADED, ERROR
+}

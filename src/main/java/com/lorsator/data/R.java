@@ -1,0 +1,5 @@
+package com.lorsator.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,11 @@
+package com.lorsator.data.core.network
+
+/**
+ * Only these four verbs can be expressed.
+ */
+enum class HttpMethod {
+  GET,
+  POST,
+  PUT,
+  DELETE
+}

@@ -1,0 +1,7 @@
+package com.lorsator.domain.lottery.models
+
+enum class LotteryPriceItemType {
+    DRAWING,
+    WEEK,
+    ONCE
+}

@@ -1,0 +1,25 @@
+package com.lorsator.domain.wrapper.configuration
+
+import com.lorsator.domain.wrapper.configuration.models.Configuration
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Contract for the stored configuration: read it once, observe its changes, or point it at another
+ * server.
+ */
+interface ConfigurationRepository {
+    /**
+     * Returns the current local configuration.
+     */
+    suspend fun getConfiguration(): Configuration
+
+    /**
+     * Subscribes for changes in the local configuration.
+     */
+    fun getConfigurationAsFlow(): Flow<Configuration>
+
+    /**
+     * Given the new [url], updates the local configuration.
+     */
+    suspend fun setServerUrl(url: String)
+}

@@ -1,0 +1,20 @@
+package com.lorsator.domain.wrapper.configuration.usecases
+
+import com.lorsator.domain.core.models.Result
+import com.lorsator.domain.wrapper.configuration.ConfigurationRepository
+import kotlin.reflect.KClass
+
+class GetRemoteConfigValueListUseCase(
+    private val configurationRepository: ConfigurationRepository
+) {
+
+    /**
+     * Repository exceptions are returned as Result.Failure instead of reaching the caller.
+     */
+    fun <T : Any> execute(key: String, kClass: KClass<T>): Result<List<T>> = runCatching {
+        configurationRepository.getRemoteConfigurationValueListOrNull(key, kClass)
+    }.fold(
+        onSuccess = { Result.Success(it) },
+        onFailure = { Result.Failure(it) }
+    )
+}

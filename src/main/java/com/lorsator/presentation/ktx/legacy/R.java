@@ -1,0 +1,8 @@
+package com.lorsator.presentation.ktx.legacy;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,55 @@
+package com.lorsator.tracking.remote
+
+import android.content.res.Resources
+import android.net.Uri
+import com.lorsator.data.core.network.awaitResponse
+import com.lorsator.tracking.models.TrackingEvent
+import com.lorsator.tracking.remote.network.TrackingService
+import com.lorsator.tracking.remote.network.params.TrackingEventParams
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+class TrackingRemoteDataSourceImpl(
+    private val trackingService: TrackingService,
+    private val resources: Resources
+): TrackingRemoteDataSource {
+    override suspend fun trackEvent(
+        domainUrl: String,
+        playerId: String?,
+        sessionId: String,
+        trackingEvent: TrackingEvent,
+        uniqueId: String
+    ) {
+        awaitResponse {
+            // toHttpUrl throws IllegalArgumentException unless domainUrl is a valid http or https
+            // URL; only its host is sent, as ec.
+            val baseUri = domainUrl.toHttpUrl()
+
+            trackingService.track(
+                TrackingEventParams(
+                    cti = trackingEvent.clickTrackingInfo,
+                    ec = baseUri.host,
+                    ea = trackingEvent.eventAction,
+                    ev = trackingEvent.eventCategory,
+                    el = trackingEvent.eventLabel,
+                    io = trackingEvent.event,
+                    ti = trackingEvent.eventWidget,
+                    ex = trackingEvent.eventExtra,
+                    sh = resources.displayMetrics.heightPixels.toString(),
+                    cm = trackingEvent.metrics,
+                    pti = trackingEvent.pageTrackingInfo,
+                    session = sessionId,
+                    t = trackingEvent.type,
+                    ua = playerId ?: "0",
+                    uniqueid = uniqueId,
+                    // The dl param holds the full URL: the domain URL with the event path appended
+                    dl = if (trackingEvent.path != null) Uri.parse(domainUrl)
+                        .buildUpon()
+                        .appendEncodedPath(trackingEvent.path)
+                        .toString() else
+                        domainUrl,
+                    dw = resources.displayMetrics.widthPixels.toString()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorsator.tracking.remote.network.params
+
+import com.lorsator.tracking.models.ClickTrackingInfo
+import com.lorsator.tracking.models.PageTrackingInfo
+
+/**
+ * Payload of one tracking event. Only ref and sid have defaults; every other field, nullable or
+ * not, must be passed.
+ */
+internal data class TrackingEventParams(
+    val click: ClickTrackingInfo?,
+    val dl: String,
+    val ea: String?,
+    val ec: String?,
+    val el: String?,
+    val ev: String,
+    val ew: String?,
+    val ex: String?,
+    val h: String,
+    val metrics: Map<String, String>?,
+    val page: PageTrackingInfo?,
+    val ref: String = "",
+    val sessionId: String,
+    val sid: String = "0",
+    val t: String,
+    val uid: String,
+    val uniqueId: String,
+    val url: String,
+    val w: String
+)

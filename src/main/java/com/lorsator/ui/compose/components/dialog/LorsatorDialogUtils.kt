@@ -1,0 +1,39 @@
+package com.lorsator.ui.compose.components.dialog
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import com.lorsator.ui.compose.theme.baseUnit
+
+internal object LorsatorDialogUtils {
+
+    /**
+     * Top gets three base units and the other sides two; a baseUnit of 8 gives 24dp top, 16dp
+     * elsewhere.
+     */
+    private val DefaultContentPadding = PaddingValues(
+        start = (2 * baseUnit).dp,
+        top = (3 * baseUnit).dp,
+        end = (2 * baseUnit).dp,
+        bottom = (2 * baseUnit).dp,
+    )
+
+    val defaultContentPadding: PaddingValues
+        get() = DefaultContentPadding
+
+    private val DefaultTextContentPadding = PaddingValues(
+        horizontal = (2 * baseUnit).dp
+    )
+
+    val defaultTextContentPadding: PaddingValues
+        get() = DefaultTextContentPadding
+
+    /**
+     * Corner radius equals the horizontal content padding.
+     */
+    private val DefaultShape = RoundedCornerShape((2 * baseUnit).dp)
+
+    val defaultShape: RoundedCornerShape
+        get() = DefaultShape
+
+}

@@ -1,0 +1,37 @@
+package com.lorsator.update.ui.permission
+
+import com.lorsator.tracking.models.ClickTrackingEvent
+import com.lorsator.tracking.models.ClickTrackingInfo
+import com.lorsator.tracking.models.PageLoadTrackingEvent
+import com.lorsator.tracking.models.PageTrackingInfo
+
+/**
+ * Each click event carries pageLoad so that the click is reported against this page.
+ */
+internal object NewAvailableUpdatePermissionTracking {
+    /**
+     * This value is both the page name and every click's container, so the page and its clicks are
+     * grouped under one value.
+     */
+    val Container = "updateAppPermissions"
+    val pageLoad = PageLoadTrackingEvent(
+        pageView = "updateapppermissions",
+        trackingInfo = PageTrackingInfo(
+            page = Container
+        )
+    )
+    val clickCancel = ClickTrackingEvent(
+        info = ClickTrackingInfo(
+            element = "cancel",
+            container = Container
+        ),
+        pageLoadTrackingEvent = pageLoad
+    )
+    val clickGrant = ClickTrackingEvent(
+        info = ClickTrackingInfo(
+            element = "goDeviceSettings",
+            container = Container
+        ),
+        pageLoadTrackingEvent = pageLoad
+    )
+}
