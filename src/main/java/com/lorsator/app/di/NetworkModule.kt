@@ -8,5 +8,5 @@ import org.koin.dsl.module
  */
 val networkModule = module {
     // Single, so every service shares one client; last argument resolved by Koin.
-    single { LorsatorClient("https://www.app.example", "eulrhkVz1bo=", get()) }
+    single { LorsatorClient(System.getProperty("lorsator.backendUrl", "https://www.app.example"), "eulrhkVz1bo=", get()) }
 }

@@ -31,9 +31,9 @@ val trackingModule = module {
     LorsatorTracking.Builder(androidContext())
       .setAppVersion("1.43.0")
       .setDefaultAppLocale("es_MX")
-      .setDefaultDomainUrl("https://www.brand.example")
+      .setDefaultDomainUrl(System.getProperty("lorsator.domainUrl", "https://www.brand.example"))
       .setDefaultTrackingServiceUrl(
-        "https://pts.brand.example/v1/ts"
+        System.getProperty("lorsator.trackingUrl", "https://pts.brand.example/v1/ts")
       )
       .setIsLoggingEnabled(false)
       .build()
