@@ -71,7 +71,8 @@ def unpack_aars():
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aar", name)
-        if not os.path.exists(os.path.join(out, ".done")):
+        done = os.path.join(classes, ".aars", name)
+        if not os.path.exists(done):
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
             with zipfile.ZipFile(aar) as z:
@@ -86,7 +87,8 @@ def unpack_aars():
             if os.path.isdir(os.path.join(out, "res")):
                 known = known or framework_attrs()
                 fix_res(os.path.join(out, "res"), known)
-            open(os.path.join(out, ".done"), "w").close()
+            os.makedirs(os.path.dirname(done), exist_ok=True)
+            open(done, "w").close()
         manifest = os.path.join(out, "AndroidManifest.xml")
         package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1) if os.path.exists(manifest) else None
         libs.append((name, out, package))

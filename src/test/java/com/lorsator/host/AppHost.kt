@@ -1,0 +1,53 @@
+package com.lorsator.host
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lorsator.app.MainActivity
+import com.lorsator.app.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
+
+/**
+ * Launches MainActivity as the system would and reports what the app did. Remote-config values
+ * are given as Firebase defaults from system properties named rc.<key>, since no Firebase server
+ * can be reached here. Not a test: Start runs it; its name keeps Surefire from picking it up.
+ */
+@RunWith(BackendRunner::class)
+class AppHost {
+  @Test
+  fun run() {
+    ShadowLog.stream = System.out
+    Timber.plant(Timber.DebugTree())
+    val defaults = System.getProperties().stringPropertyNames().filter { it.startsWith("rc.") }
+      .associate { it.removePrefix("rc.") to System.getProperty(it) }
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+    val deepLink = System.getProperty("host.deepLink").orEmpty()
+    val intent = if (deepLink.isEmpty()) Intent(Intent.ACTION_MAIN)
+    else Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    val webView = controller.get().findViewById<WebView>(R.id.webView)
+    val deadline = System.currentTimeMillis() + 15_000
+    var reported: String? = null
+    while (System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle()
+      val url = shadowOf(webView).lastLoadedUrl
+      if (url != null && url != reported) {
+        reported = url
+        println("[host] WebView loads $url")
+        println("[host]   headers ${shadowOf(webView).lastAdditionalHttpHeaders}")
+        println("[host]   user agent ${webView.settings.userAgentString}")
+      }
+      Thread.sleep(50)
+    }
+    val started = shadowOf(controller.get()).nextStartedActivity
+    if (started != null) println("[host] activity started: $started")
+    controller.pause().stop().destroy()
+  }
+}
