@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface Tracking {
 
-    suspend fun getPlayerId(): String
+    suspend fun getPlayerId(): String?
 
     fun trackEvent(trackingEvent: TrackingEvent)
 
@@ -19,7 +19,7 @@ interface Tracking {
 
     fun setDomainUrl(url: String)
 
-    fun setPlayerId(id: String)
+    fun setPlayerId(id: String?)
 
     fun getSessionIdAsFlow(): Flow<String>
 }

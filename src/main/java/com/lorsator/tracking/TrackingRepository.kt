@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface TrackingRepository {
 
-    suspend fun getPlayerId(): String
+    suspend fun getPlayerId(): String?
 
     suspend fun trackEvent(trackingEvent: TrackingEvent)
 
@@ -15,7 +15,7 @@ interface TrackingRepository {
 
     suspend fun setDomainUrl(url: String)
 
-    suspend fun setPlayerId(playerId: String)
+    suspend fun setPlayerId(playerId: String?)
 
     /**
      * TrackingProcessObserver calls this on every lifecycle resume and pauseSession on every

@@ -5,6 +5,7 @@ import com.lorsator.tracking.local.TrackingLocalDataSource
 import com.lorsator.tracking.models.TrackingEvent
 import com.lorsator.tracking.remote.TrackingRemoteDataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import timber.log.Timber
 
@@ -38,11 +39,11 @@ internal class TrackingRepositoryImpl(
     override suspend fun getPlayerId(): String? =
         trackingLocalDataSource.getPlayerId()
 
-    override suspend fun setPlayerId(playerId: String) =
+    override suspend fun setPlayerId(playerId: String?) =
         trackingLocalDataSource.setPlayerId(playerId)
 
     override fun getSessionIdAsFlow(): Flow<String> =
-        trackingLocalDataSource.getSessionIdAsFlow()
+        trackingLocalDataSource.getSessionIdAsFlow().filterNotNull()
 
     override suspend fun resumeOrStartSession() {
         // Cookies are refreshed after the session starts so the session cookie carries the resumed
@@ -56,7 +57,7 @@ internal class TrackingRepositoryImpl(
 
     override suspend fun trackEvent(trackingEvent: TrackingEvent) {
         val sessionId: String? = getCurrentSessionId()
-        val uniqueId: String? = getCurrentUniqueId()
+        val uniqueId: String = getCurrentUniqueId()
 
         if (sessionId == null) {
             Timber.e("We cannot track an event due to we have not resumed or created a session")
@@ -66,7 +67,7 @@ internal class TrackingRepositoryImpl(
         trackingRemoteDataSource.trackEvent(
             domainUrl = trackingLocalDataSource.getDomainUrl() ?: defaultDomainUrl,
             playerId = trackingLocalDataSource.getPlayerId(),
-            trackingSessionId = sessionId,
+            sessionId = sessionId,
             trackingEvent = trackingEvent,
             uniqueId = uniqueId
         )
@@ -91,7 +92,7 @@ internal class TrackingRepositoryImpl(
         return trackingLocalDataSource.getSessionIdAsFlow().firstOrNull()
     }
 
-    private suspend fun getCurrentUniqueId(): String? =
+    private suspend fun getCurrentUniqueId(): String =
         trackingLocalDataSource.getUniqueId()
 
     private suspend fun setCookies() {

@@ -76,9 +76,9 @@ class DownloadRepositoryImpl(
                                 if (isActive) {
                                     send(
                                         DownloadInfo(
-                                            downloadId = downloadId,
-                                            downloadedBytes = bytesDownloaded,
-                                            totalBytes = bytesTotal,
+                                            id = downloadId,
+                                            downloadedSize = bytesDownloaded,
+                                            fileSize = bytesTotal,
                                             fileUri = fileName
                                         )
                                     )

@@ -57,7 +57,7 @@ interface LorsatorRemoteConfig {
         key: String,
         kClass: KClass<T>,
         willListenRealTimeChanges: Boolean = false
-    ): Flow<List<T>>
+    ): Flow<List<T>?>
 
     /**
      * Builder class for creating an instance of the [LorsatorRemoteConfig]
@@ -112,3 +112,6 @@ interface LorsatorRemoteConfig {
         }
     }
 }
+
+/** Reified shorthand for [LorsatorRemoteConfig.getValueOrNull]. */
+inline fun <reified T : Any> LorsatorRemoteConfig.getValueOrNull(key: String): T? = getValueOrNull(key, T::class)

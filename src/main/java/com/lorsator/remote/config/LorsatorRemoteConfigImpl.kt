@@ -9,8 +9,8 @@ import com.lorsator.remote.config.ext.getValueListOrNull
 import com.lorsator.remote.config.ext.getValueOrNull
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
@@ -44,11 +44,11 @@ internal class LorsatorRemoteConfigImpl(
      */
     val isInitialized = AtomicBoolean(false)
 
-    override fun <T> getValueListOrNull(key: String, kClass: KClass<T>): List<T>? {
+    override fun <T : Any> getValueListOrNull(key: String, kClass: KClass<T>): List<T>? {
         return firebaseRemoteConfig.getValueListOrNull(key, kClass, moshi)
     }
 
-    override fun <T> getValueListOrNullAsFlow(
+    override fun <T : Any> getValueListOrNullAsFlow(
         key: String,
         kClass: KClass<T>,
         willListenRealTimeChanges: Boolean
@@ -103,11 +103,11 @@ internal class LorsatorRemoteConfigImpl(
             .distinctUntilChanged()
     }
 
-    override fun <T> getValueOrNull(key: String, kClass: KClass<T>): T? {
+    override fun <T : Any> getValueOrNull(key: String, kClass: KClass<T>): T? {
         return firebaseRemoteConfig.getValueOrNull(key, kClass, moshi)
     }
 
-    override fun <T> getValueOrNullAsFlow(
+    override fun <T : Any> getValueOrNullAsFlow(
         key: String,
         kClass: KClass<T>,
         willListenRealTimeChanges: Boolean

@@ -14,7 +14,7 @@ interface TrackingLocalDataSource {
     suspend fun getDomainUrl(): String?
     suspend fun setDomainUrl(url: String)
     suspend fun getPlayerId(): String?
-    suspend fun setPlayerId(playerId: String)
+    suspend fun setPlayerId(playerId: String?)
     suspend fun getAppLocale(): String?
     suspend fun setAppLocale(locale: String)
     /**

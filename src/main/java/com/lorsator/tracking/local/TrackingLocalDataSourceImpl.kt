@@ -48,7 +48,7 @@ class TrackingLocalDataSourceImpl(
     override suspend fun getPlayerId(): String? =
         trackingDataStore.getValueFromDataStore(DataStoreKeys.playerId)
 
-    override suspend fun setPlayerId(playerId: String) {
+    override suspend fun setPlayerId(playerId: String?) {
         trackingDataStore.setValueToDataStore(DataStoreKeys.playerId, playerId)
     }
 

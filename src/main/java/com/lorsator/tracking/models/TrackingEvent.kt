@@ -11,7 +11,7 @@ interface TrackingEvent {
     val eventExtra: String?
     val eventLabel: String?
     val eventWidget: String?
-    val metrics: Map<String, String>
+    val metrics: Map<String, String>?
     val pageTrackingInfo: PageTrackingInfo?
     val path: String?
     val type: String

@@ -21,33 +21,33 @@ class TrackingRemoteDataSourceImpl(
     ) {
         awaitResponse {
             // toHttpUrl throws IllegalArgumentException unless domainUrl is a valid http or https
-            // URL; only its host is sent, as ec.
+            // URL; only its host is sent, as url.
             val baseUri = domainUrl.toHttpUrl()
 
             trackingService.track(
                 TrackingEventParams(
-                    cti = trackingEvent.clickTrackingInfo,
-                    ec = baseUri.host,
+                    click = trackingEvent.clickTrackingInfo,
+                    url = baseUri.host,
                     ea = trackingEvent.eventAction,
-                    ev = trackingEvent.eventCategory,
+                    ec = trackingEvent.eventCategory,
                     el = trackingEvent.eventLabel,
-                    io = trackingEvent.event,
-                    ti = trackingEvent.eventWidget,
+                    ev = trackingEvent.event,
+                    ew = trackingEvent.eventWidget,
                     ex = trackingEvent.eventExtra,
-                    sh = resources.displayMetrics.heightPixels.toString(),
-                    cm = trackingEvent.metrics,
-                    pti = trackingEvent.pageTrackingInfo,
-                    session = sessionId,
+                    h = resources.displayMetrics.heightPixels.toString(),
+                    metrics = trackingEvent.metrics,
+                    page = trackingEvent.pageTrackingInfo,
+                    sessionId = sessionId,
                     t = trackingEvent.type,
-                    ua = playerId ?: "0",
-                    uniqueid = uniqueId,
+                    uid = playerId ?: "0",
+                    uniqueId = uniqueId,
                     // The dl param holds the full URL: the domain URL with the event path appended
                     dl = if (trackingEvent.path != null) Uri.parse(domainUrl)
                         .buildUpon()
                         .appendEncodedPath(trackingEvent.path)
                         .toString() else
                         domainUrl,
-                    dw = resources.displayMetrics.widthPixels.toString()
+                    w = resources.displayMetrics.widthPixels.toString()
                 )
             )
         }

@@ -69,8 +69,8 @@ fun defaultErrorParser(
     }
 
     return NetworkException(
-        statusCode = code,
-        message = oauthError?.message ?: oauthError?.error_description ?: errorBodyString
+        code = code,
+        errorMessage = oauthError?.message ?: oauthError?.error_description ?: errorBodyString
     )
 }
 

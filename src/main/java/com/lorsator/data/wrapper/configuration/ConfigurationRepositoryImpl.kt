@@ -7,6 +7,7 @@ import com.lorsator.domain.core.exceptions.ConfigurationUnsetException
 import com.lorsator.domain.wrapper.configuration.ConfigurationRepository
 import com.lorsator.domain.wrapper.configuration.models.Configuration
 import com.lorsator.remote.config.LorsatorRemoteConfig
+import com.lorsator.remote.config.getValueOrNull
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -60,7 +61,7 @@ internal class ConfigurationRepositoryImpl(
      * the memory cache together.
      */
     override suspend fun setServerUrl(url: String) {
-        configurationLocalDataSource.getConfiguration()?.copy(serverUrl = url)?.also {
+        configurationLocalDataSource.getConfiguration()?.copy(url = url)?.also {
             configurationLocalDataSource.setConfiguration(it)
             this.currentConfiguration = it
         } ?: throw ConfigurationUnsetException()

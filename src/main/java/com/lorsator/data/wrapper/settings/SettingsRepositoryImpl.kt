@@ -13,8 +13,8 @@ class SettingsRepositoryImpl(
     private val settingsLocalDataSource: SettingsLocalDataSource,
 ) : SettingsRepository {
 
-    override val installationData: Flow<InstallationData>
-        get() = settingsLocalDataSource.installationData
+    override fun getInstallationData(): Flow<InstallationData> =
+        settingsLocalDataSource.getInstallationData()
 
     /**
      * The caller supplies the timestamp, so this class never reads the clock.

@@ -22,7 +22,7 @@ abstract class BaseReactiveUseCase<T, in Params> constructor() {
         // one-item Flow, so invoke never throws.
         return try {
             call(params)
-                .map {
+                .map<T, Result<T>> {
                     Result.Success(it)
                 }
                 .catch { e: Throwable ->

@@ -8,9 +8,9 @@ import com.lorsator.domain.lottery.models.Drawing
  * Get Drawing by `id`.
  */
 class GetDrawingByIdAsyncUseCase(private val lotteryRepository: LotteryRepository) :
-    BaseResponsiveAsyncUseCase<Drawing, String>() {
+    BaseResponsiveAsyncUseCase<Drawing?, String>() {
 
-    override suspend fun call(params: String): Drawing {
+    override suspend fun call(params: String): Drawing? {
         // A blank or whitespace-only id throws IllegalArgumentException before the repository is
         // called.
         require(params.isNotBlank())

@@ -9,9 +9,9 @@ import com.lorsator.domain.lottery.models.LotteryPrice
  * Get lottery price by lottery id.
  */
 class GetLotteryPriceAsyncUseCase(private val lotteryRepository: LotteryRepository) :
-    BaseResponsiveAsyncUseCase<LotteryPrice, String>() {
+    BaseResponsiveAsyncUseCase<LotteryPrice?, String>() {
 
-    override suspend fun call(params: String): LotteryPrice {
+    override suspend fun call(params: String): LotteryPrice? {
         // require throws IllegalArgumentException when this check fails, so the repository is only
         // queried for ids that pass.
         require(params.isNotBlank())

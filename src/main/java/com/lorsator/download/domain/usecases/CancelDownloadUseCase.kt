@@ -5,7 +5,7 @@ import com.lorsator.download.domain.DownloadRepository
 
 class CancelDownloadUseCase(
     private val downloadRepository: DownloadRepository
-) : BaseResponsiveUseCase<CancelDownloadUseCase.Params, Unit>() {
+) : BaseResponsiveUseCase<Unit, CancelDownloadUseCase.Params>() {
 
     override fun call(params: Params) {
         // Negative ids fail here with IllegalArgumentException, matching the id >= 0 rule on

@@ -132,7 +132,7 @@ private fun Decimal.format(
     val roundedValue = clone().round(internalFractionDigits)
     // No minimum fraction digits when none are wanted or the rounded value equals the integer part
     val minimumFractionDigites = if (internalFractionDigits == 0
-        || (ignoreFractionDigitsInIntegers && roundedValue == longValue().toDecimal())) 0
+        || (ignoreFractionDigitsInIntegers && roundedValue == toLong().toDecimal())) 0
     else internalFractionDigits
 
     // This overwrites the currency on the passed symbols instance, so a caller-supplied instance

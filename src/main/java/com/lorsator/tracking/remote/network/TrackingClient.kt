@@ -20,7 +20,7 @@ class TrackingClient(
     defaultTrackingServiceUrl,
     buildOkHttpClient(
         isLoggingEnabled = isLoggingEnabled,
-        interceptorList = listOf(
+        interceptors = listOf(
             TrackingClientInterceptor(
                 context,
                 appLocale,

@@ -12,7 +12,7 @@ import retrofit2.http.Query
  *
  * Declares the endpoints relevant for fetching the information for this app
  */
-interface LotteryService {
+internal interface LotteryService {
     /**
      * fetches the drawings depending on the parameters
      *

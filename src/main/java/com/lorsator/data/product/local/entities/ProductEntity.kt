@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Represents product entity
  */
 @Entity(tableName = ProductEntity.TABLE_NAME)
-internal data class ProductEntity(
+data class ProductEntity(
     /** product id */
     @PrimaryKey @ColumnInfo(name = "productId")
     val productId: String,

@@ -3,7 +3,7 @@ package com.lorsator.data.wrapper.configuration.local
 import com.lorsator.domain.wrapper.configuration.models.Configuration
 import kotlinx.coroutines.flow.Flow
 
-internal interface ConfigurationLocalDataSource {
+interface ConfigurationLocalDataSource {
     /**
      * Returns null when no configuration has been stored.
      */

@@ -7,5 +7,5 @@ interface ConfigurationRemoteDataSource {
     /**
      * market may be blank when no market is chosen yet.
      */
-    suspend fun getConfiguration(market: String): Configuration
+    suspend fun getConfiguration(market: String?): Configuration
 }

@@ -11,7 +11,7 @@ internal class ConfigurationRemoteDataSourceImpl(
     private val configurationHelper: ConfigurationHelper,
 ) : ConfigurationRemoteDataSource {
 
-    override suspend fun getConfiguration(market: String): Configuration {
+    override suspend fun getConfiguration(market: String?): Configuration {
         return awaitResponse {
             // A blank market is sent as null, which Retrofit leaves out of the query. The
             // production application id is always sent, whatever the build.

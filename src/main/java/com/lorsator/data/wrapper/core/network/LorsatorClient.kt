@@ -15,7 +15,7 @@ class LorsatorClient(
 ) : NetworkClient(
     defaultBaseUrl,
     buildOkHttpClient(
-        loggingEnabled = false,
+        isLoggingEnabled = false,
         interceptors = listOf(LorsatorClientInterceptor(apiKey, configurationLocalDataSource))
     )
 ) {

@@ -6,12 +6,11 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 
 import com.lorsator.data.wrapper.calendar.local.storage.CalendarDao
 import com.lorsator.data.wrapper.calendar.local.storage.CalendarLotteryEntity
 import com.lorsator.data.wrapper.configuration.local.storage.ConfigurationDao
-import com.lorsator.data.wrapper.configuration.local.storage.ConfigurationEntity
+import com.lorsator.data.wrapper.configuration.local.entities.ConfigurationEntity
 import com.lorsator.data.wrapper.core.storage.migrations.BaseMigration
 import com.lorsator.data.wrapper.core.storage.migrations.Migration_0_1
 import com.lorsator.data.wrapper.core.storage.migrations.Migration_1_2
@@ -22,7 +21,6 @@ import com.lorsator.data.wrapper.core.storage.migrations.Migration_5_6
 import com.lorsator.data.wrapper.core.storage.migrations.Migration_6_7
 import com.lorsator.data.wrapper.tracking.local.storage.TrackingDao
 import com.lorsator.data.wrapper.tracking.local.storage.TrackingInfoEntity
-import com.lorsator.data.wrapper.update.local.storage.AvailableUpdateEntity
 
 /**
  * Versions 0 to 5 use the manual migrations from createMigrations, and Room generates 5 to 7 from
@@ -33,7 +31,6 @@ import com.lorsator.data.wrapper.update.local.storage.AvailableUpdateEntity
         ConfigurationEntity::class,
         TrackingInfoEntity::class,
         CalendarLotteryEntity::class,
-        AvailableUpdateEntity::class,
     ],
     autoMigrations = [
         AutoMigration(from = 5, to = 6, spec = Migration_5_6::class),
@@ -41,16 +38,9 @@ import com.lorsator.data.wrapper.update.local.storage.AvailableUpdateEntity
     ],
     version = LorsatorDatabase.DB_VERSION
 )
-/**
- * This converter lets Room store the review configuration fields that ConfigurationEntity
- * declares.
- */
-@TypeConverters(
-    ConfigurationEntity.ReviewConfigurationConverter::class
-)
 abstract class LorsatorDatabase : RoomDatabase() {
 
-    abstract fun configurationDao(): ConfigurationDao
+    internal abstract fun configurationDao(): ConfigurationDao
 
     abstract fun trackingDao(): TrackingDao
 

@@ -16,12 +16,12 @@ internal class LotteryRemoteDataSourceImpl(
         last: Int
     ): List<Drawing> {
         return awaitResponse {
-            // The service takes lottery ids as varargs, so the list is spread. An empty list sends
+            // The service takes lottery ids as an array, one query param each. An empty list sends
             // no ids.
             lotteryService.getDrawings(
                 last = last,
                 currency = currency,
-                lotteryIds = *lotteryIds.toTypedArray()
+                lotteryId = lotteryIds.toTypedArray()
             )
         }.map { it.toDrawing() }
     }

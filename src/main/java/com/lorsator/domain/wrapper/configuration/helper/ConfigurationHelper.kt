@@ -23,13 +23,13 @@ class ConfigurationHelper(
      * in-market.
      */
     fun isInMarketApp() =
-        applicationId.let { GOOGLE_PLAY_APPLICATION_IDS.contains(getProductionApplicationId()) }
+        applicationId.let { GOOGLE_PLAY_APPLICATION_IDS.contains(productionApplicationId) }
 
     fun isTestingApp() =
         applicationId.endsWith(DEBUG_SUFFIX)
 
-    fun getProductionApplicationId() =
-        applicationId.run { if (isTestingApp()) removeSuffix(DEBUG_SUFFIX) else this }
+    val productionApplicationId
+        get() = applicationId.run { if (isTestingApp()) removeSuffix(DEBUG_SUFFIX) else this }
 
     fun getVersionNameNumber(): String {
         val versionName = versionName

@@ -6,7 +6,7 @@ import com.lorsator.domain.wrapper.configuration.ConfigurationRepository
 @SuppressWarnings("UnnecessaryAbstractClass")
 class GetCurrentServerUrlAsyncUseCase(
     private val configurationRepository: ConfigurationRepository
-) : BaseResponsiveAsyncUseCase<String, Unit>() {
+) : BaseResponsiveAsyncUseCase<String, Unit?>() {
 
     /**
      * params may be null and is ignored; only the configuration's url field is returned.

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 @SuppressWarnings("UnnecessaryAbstractClass")
 class SetServerUrlAsyncUseCase(
     private val configurationRepository: ConfigurationRepository
-) : BaseResponsiveAsyncUseCase<Unit, SetServerUrlAsyncUseCase.Params>() {
+) : BaseResponsiveAsyncUseCase<Unit, SetServerUrlAsyncUseCase.Params?>() {
 
     override suspend fun call(params: Params?) {
         // Null params throw NullPointerException here.

@@ -6,7 +6,7 @@ import com.lorsator.domain.wrapper.experiments.ExperimentsRepository
 @SuppressWarnings("UnnecessaryAbstractClass")
 class SetExperimentValueAsyncUseCase(
     private val experimentsRepository: ExperimentsRepository
-) : BaseResponsiveAsyncUseCase<Unit, SetExperimentValueAsyncUseCase.Params>() {
+) : BaseResponsiveAsyncUseCase<Unit, SetExperimentValueAsyncUseCase.Params?>() {
 
     override suspend fun call(params: Params?) {
         // Null params throw NullPointerException here.

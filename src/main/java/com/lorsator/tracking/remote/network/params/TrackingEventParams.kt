@@ -7,7 +7,7 @@ import com.lorsator.tracking.models.PageTrackingInfo
  * Payload of one tracking event. Only ref and sid have defaults; every other field, nullable or
  * not, must be passed.
  */
-internal data class TrackingEventParams(
+data class TrackingEventParams(
     val click: ClickTrackingInfo?,
     val dl: String,
     val ea: String?,

@@ -1,5 +1,6 @@
 package com.lorsator.data.wrapper.configuration.local.entities
 
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.lorsator.domain.wrapper.configuration.models.ReviewConfiguration
@@ -14,6 +15,7 @@ internal data class ConfigurationEntity(
     val locale: String,
     val market: String,
     val biometricAuthenticationEnabled: Boolean,
+    @Embedded(prefix = "reviewConfiguration_")
     val reviewConfiguration: ReviewConfiguration?
 ) {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal interface ConfigurationDao {
 
     @Query(SELECT_QUERY)
-    fun getConfigurationEntity(): ConfigurationEntity
+    fun getConfigurationEntity(): ConfigurationEntity?
 
     /**
      * Emits null while the table is empty.

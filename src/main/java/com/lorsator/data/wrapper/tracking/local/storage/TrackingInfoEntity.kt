@@ -11,7 +11,7 @@ data class TrackingInfoEntity(
     @ColumnInfo(name = "id")
     val id: Int = DEFAULT_ID,
 
-    @ColumnInfo(name = "tracking_id")
+    @ColumnInfo(name = "trackingId")
     val trackingId: String? = null
 ) {
     companion object {

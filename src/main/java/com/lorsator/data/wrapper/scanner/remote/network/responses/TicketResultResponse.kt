@@ -34,13 +34,13 @@ data class TicketResultResponse(
         return try {
             TicketResult(
                 lotteryName = lotteryName,
-                gameName = gameName,
-                equivalentLorsatorGameId = equivalentLorsatorGameId,
-                equivalentLorsatorGame = equivalentLorsatorGame,
+                lotteryProvider = gameName,
+                lorsatorLotteryId = equivalentLorsatorGameId,
+                lorsatorLotteryName = equivalentLorsatorGame,
                 currencyCode = currencyCode,
                 lines = lines.map { it.toTicketResultLine() }.sortedBy { it.line },
                 draws = draws.map { it.toTicketResultDraw() }.sortedBy { it.draw },
-                encodedLorsatorEquivalentTicket = encodedLorsatorEquivalentTicket,
+                quickPick = encodedLorsatorEquivalentTicket,
             )
         } catch (ex: IllegalArgumentException) {
             // Only an IllegalArgumentException from the mapping is logged here. It is then
