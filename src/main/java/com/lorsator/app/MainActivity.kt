@@ -141,7 +141,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
 
         mainViewModel.askForNotificationsPermission(this)
 
-        mainViewModel.setPribeLixListener(object : PribeLixListener {
+        mainViewModel.pribeLixListener = (object : PribeLixListener {
             override fun onDisplayInterstitial(placementString: String) {
                 // A placement string that fromString does not recognise yields null, and nothing
                 // is displayed.
@@ -335,7 +335,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
 
     private fun configureLorsatorRedirectWebChromeClient(activityResultRegistry: ActivityResultRegistry, permissionManager: PermissionManager): LorsatorWebChromeClient {
         return LorsatorWebChromeClient(activityResultRegistry, permissionManager,
-            onRedirectUrlLoad = { msg ->
+            onCreateWindow = { msg ->
                 val newWebView = WebView(this@MainActivity).apply {
                     settings.javaScriptEnabled = true
                     settings.setSupportZoom(true)
@@ -354,7 +354,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
                 msg.sendToTarget()
                 newWebView.webChromeClient =
                     LorsatorWebChromeClient(activityResultRegistry, permissionManager,
-                        onConsoleMessageFinished = {
+                        onCloseWindow = {
                             paymentDialog?.dismiss()
                         },
                     )
@@ -463,7 +463,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
                     webViewStatus = LorsatorWebViewStatus.ERROR
                     pauseLoadingAnimation()
                     val webLoadFailedFragment = WebLoadFailedFragment.newInstance()
-                    webLoadFailedFragment.setOnReloadClickListener(object : OnReloadClickListener {
+                    webLoadFailedFragment.onReloadClickListener = (object : OnReloadClickListener {
                         override fun onReload() {
                             webViewStatus = LorsatorWebViewStatus.LOADING
                             playLoadingAnimation()
@@ -482,14 +482,14 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
     private fun configureJavaScripInterfaces() {
         mainJavascriptInterface.calendarEventListener = object : CalendarEventListener {
             override fun onLotteryAddedToCalendar(lotteryId: String, errorCode: Int) {
-                val lotteryAddParams = lotteryId.createLotteryAddedParams(errorCode)
+                val lotteryAddParams = createLotteryAddedParams(lotteryId, errorCode)
                 binding.webView.sendJavascriptEvent("onLotteryAddedToCalendar", lotteryAddParams)
             }
 
             override fun onLotteryListUpdated(lotteryIds: List<String>) {
                 binding.webView.executeJavascriptMethod(
-                    methodName = "dla.nativeApp.saveCalendarLotteryList",
-                    jsonArg = lotteryIds.toJson(List::class.java, createMoshiInstance())
+                    method = "dla.nativeApp.saveCalendarLotteryList",
+                    params = lotteryIds.toJson(List::class.java, createMoshiInstance())
                 )
             }
         }
@@ -504,7 +504,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
             it.isNotBlank()
         }?.let {
             val urlToLoad =
-                mainWebViewModel.buildUrlToLoad(serverUrl = it, path = path, mainViewModel.isFirstRun())
+                mainWebViewModel.buildUrlToLoad(serverUrl = it, path = path, mainViewModel.isFirstRun)
             // Each load restarts these traces. startupTrace therefore measures only up to the
             // first load request.
             startupTrace.stop()

@@ -87,8 +87,8 @@ class MainJavascriptInterface(
     fun addToCalendar(entryJson: String) {
         // For any other application id the request is only logged as a warning, and the listener
         // receives no result code at all.
-        if (configurationHelper.productionApplicationId != "co.uk.lorsator.app") {
-            Timber.w(LOG_ADDING_LOTTERY_INFO_WHEN_SHOULD_NOT, configurationHelper.productionApplicationId)
+        if (configurationHelper.getProductionApplicationId() != "co.uk.lorsator.app") {
+            Timber.w(LOG_ADDING_LOTTERY_INFO_WHEN_SHOULD_NOT, configurationHelper.getProductionApplicationId())
             return
         }
 
@@ -104,7 +104,7 @@ class MainJavascriptInterface(
                     entryJson.fromJson(clazz = LotteryCalendarEvent::class.java, moshi = createMoshiInstance())
                 lotteryId = lotteryCalendarEvent.id
                 analyticsProvider.send(
-                    event = buildAnalyticsEventOnAddLotteryToCalendarClicked(lotteryCalendarEvent.id),
+                    analyticsEvent = buildAnalyticsEventOnAddLotteryToCalendarClicked(lotteryCalendarEvent.id),
                 )
 
                 if (!permissionManager.hasPermission(*PermissionManager.CALENDAR_PERMISSIONS)) {
@@ -117,7 +117,7 @@ class MainJavascriptInterface(
                             object : PermissionManager.PermissionListener {
                                 override fun onPermissionGranted() {
                                     analyticsProvider.send(
-                                        event = buildAnalyticsEventOnPermissionsResult(areGranted = true),
+                                        analyticsEvent = buildAnalyticsEventOnPermissionsResult(granted = true),
                                     )
 
                                     // The add runs as its own child, so resuming the outer
@@ -139,13 +139,13 @@ class MainJavascriptInterface(
                                     deniedPermissionsResponses: List<PermissionManager.DeniedPermissionResponse>,
                                 ) {
                                     analyticsProvider.send(
-                                        event = buildAnalyticsEventOnPermissionsResult(areGranted = false),
+                                        analyticsEvent = buildAnalyticsEventOnPermissionsResult(granted = false),
                                     )
 
                                     // Result code 10: calendar permission denied
                                     calendarEventListener?.onLotteryAddedToCalendar(
                                         lotteryId = lotteryCalendarEvent.id,
-                                        resultCode = 10
+                                        errorCode = 10
                                     )
 
                                     continuation.resume(Unit)
@@ -174,7 +174,7 @@ class MainJavascriptInterface(
      * never reported to the listener.
      */
     fun onUserInfoUpdated() {
-        if (configurationHelper.productionApplicationId == "co.uk.lorsator.app") {
+        if (configurationHelper.getProductionApplicationId() == "co.uk.lorsator.app") {
             launch {
                 try {
                     notifyCalendarLotteryList()
@@ -194,7 +194,7 @@ class MainJavascriptInterface(
         // Result code 0: added successfully
         calendarEventListener?.onLotteryAddedToCalendar(
             lotteryId = lotteryCalendarEvent.id,
-            resultCode = 0
+            errorCode = 0
         )
 
         notifyCalendarLotteryList()
@@ -227,7 +227,7 @@ class MainJavascriptInterface(
         // Result code 20: error adding the event
         calendarEventListener?.onLotteryAddedToCalendar(
             lotteryId = lotteryId ?: "",
-            resultCode = 20
+            errorCode = 20
         )
     }
 

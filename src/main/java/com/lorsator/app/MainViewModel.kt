@@ -91,7 +91,7 @@ class MainViewModel(
      * remote config has been initialised.
      */
     val availableUpdateFlow: Flow<AvailableUpdateUI> = _availableUpdateFlow.switchMap {
-        LorsatorUpdateManager.getInstance().availableUpdateFlow.asLiveData(
+        LorsatorUpdateManager.instance.availableUpdateFlow.asLiveData(
             viewModelScope,
             coroutinesDispatcherProvider.io
         )
@@ -107,9 +107,9 @@ class MainViewModel(
             getConfigurationReactiveUseCase.execute(Unit).map { result ->
 
                 result.peekSuccessOrNull()?.let { configuration ->
-                    loggingProvider.market = configuration.market
-                    tracking.appLocale = configuration.locale
-                    tracking.domainUrl = configuration.url
+                    loggingProvider.setMarket(configuration.market)
+                    tracking.setAppLocale(configuration.locale)
+                    tracking.setDomainUrl(configuration.url)
 
                     // manageLorsatorEvent reads the review settings from this value, so app-rate
                     // prompts stay off until a configuration has loaded successfully.
@@ -223,7 +223,7 @@ class MainViewModel(
     private fun sendDeviceTokenToAdjust() {
         // A null or blank token leaves the Adjust push token unchanged.
         pribeLixProvider.deviceToken?.takeIf { it.isNotBlank() }?.let {
-            adjustProvider.pushToken = it
+            adjustProvider.setPushToken(it)
         }
     }
 
@@ -280,6 +280,7 @@ class MainViewModel(
                         this.tracking.trackEvent(GaClickTrackingEvent(validAction))
                     }
             }
+            else -> {}
         }
     }
 
@@ -367,19 +368,19 @@ class MainViewModel(
         lorsatorRemoteConfig.getValueOrNull("trackingServiceUrl", String::class)
             ?.takeIf { it.toHttpUrlOrNull() != null }
             ?.let { trackingServiceUrl ->
-                tracking.trackingServiceUrl = trackingServiceUrl
+                tracking.setTrackingServiceUrl(trackingServiceUrl)
             }
     }
 
     fun trackLastUrl(url: String) {
-        loggingProvider.lastVisitedUrl = url
+        loggingProvider.setLastVisitedUrl(url)
     }
 
     /**
      * A null playerId clears the id in both logging and tracking.
      */
     fun trackPlayerId(playerId: String?) {
-        loggingProvider.playerId = playerId
-        tracking.playerId = playerId
+        loggingProvider.setPlayerId(playerId)
+        tracking.setPlayerId(playerId)
     }
 }

@@ -2,7 +2,7 @@ package com.lorsator.app.deeplink
 
 import android.content.Context
 import android.content.Intent
-import com.lorsator.app.FlavorMainActivity
+import com.lorsator.app.MainActivity as FlavorMainActivity
 import com.lorsator.app.models.deeplink.DeepLink
 import com.lorsator.app.models.deeplink.DeepLinkType
 import com.lorsator.domain.core.ext.isNotBlank

@@ -21,7 +21,7 @@ val settingsModule = module {
     // Each request gets a new repository over that shared source.
     factory<SettingsRepository> {
         SettingsRepositoryImpl(
-            localDataSource = get<SettingsLocalDataSource>()
+            settingsLocalDataSource = get<SettingsLocalDataSource>()
         )
     }
 

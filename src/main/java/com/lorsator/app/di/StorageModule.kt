@@ -9,5 +9,5 @@ val storageModule = module {
     // androidContext() fails unless Koin was started with a context; each store stays one
     // instance.
     single { DataStoreManager(context = androidContext()) }
-    single { LorsatorDatabase.createInstance(context = androidContext(), packageName = "mx.lorsator.app") }
+    single { LorsatorDatabase.createInstance(context = androidContext(), databaseName = "mx.lorsator.app") }
 }

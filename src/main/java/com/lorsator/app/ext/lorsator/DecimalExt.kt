@@ -10,11 +10,11 @@ import com.lorsator.presentation.ktx.lorsator.formattedAsNumber as presentationF
  * functions, not these same-named wrappers.
  */
 fun Decimal.formattedAsCurrency(currencyCode: String): String =
-    with(LocaleUtils.getLocale()) {
+    with(LocaleUtils.locale) {
         presentationFormattedAsCurrency(currencyCode, this)
     }
 
 fun Decimal.formattedAsNumber(currencyCode: String): String =
-    with(LocaleUtils.getLocale()) {
+    with(LocaleUtils.locale) {
         presentationFormattedAsNumber(currencyCode, this)
     }

@@ -7,5 +7,5 @@ object LorsatorWebViewConstants {
      * The locale is read once, when this object is first used. Later locale changes are not picked
      * up.
      */
-    val WEB_ADDITIONAL_HEADERS = mapOf("Accept-Language" to LocaleUtils.getLocale().toString())
+    val WEB_ADDITIONAL_HEADERS = mapOf("Accept-Language" to LocaleUtils.locale.toString())
 }
