@@ -19,8 +19,8 @@ object AdjustDeepLinkParser : DeepLinkParser {
             val validIntent = intent?.takeIf { (it.action == Intent.ACTION_VIEW) && (it.data != null) && it.data!!.isHierarchical && it.data?.scheme == "ltl" }
             validIntent?.let {
                 DeepLink(
-                    destinationPath = it.data.asSafeDeepLinkPath(),
-                    deepLinkType = DeepLinkType.AdjustDeepLink
+                    path = it.data.asSafeDeepLinkPath(),
+                    type = DeepLinkType.AdjustDeepLink
                 )
             }
         } catch (error: Throwable) {

@@ -33,12 +33,12 @@ val authenticationModule = module {
         // The !! throws a NullPointerException while this data source is being built if
         // SafePreferences.createInstance returns null.
         AuthenticationLocalDataSourceImpl(
-            preferences = preferences!!,
-            credentialsPreferences = androidContext().getSharedPreferences(
+            safePreferences = preferences!!,
+            oldCredentialsPreferences = androidContext().getSharedPreferences(
                 "CredentialStore",
                 Context.MODE_PRIVATE
             ),
-            defaultPreferences = PreferenceManager.getDefaultSharedPreferences(androidContext())
+            oldFingerprintStatusPreferences = PreferenceManager.getDefaultSharedPreferences(androidContext())
         )
     }
 
@@ -60,8 +60,8 @@ val authenticationModule = module {
                 BiometricHelper(biometricManager)
             },
             tracking = get(),
-            navigator = get(),
-            dispatcherProvider = get()
+            webNavigator = get(),
+            coroutinesDispatcherProvider = get()
         )
     }
 }

@@ -28,7 +28,7 @@ object CalendarDeepLinkParser : DeepLinkParser {
                 val txKey = uri.split(".$CALENDAR_URI_SEGMENT_ON_EVENT_CALENDAR").last()
 
                 DeepLink(
-                    url = uri,
+                    path = uri,
                     type = DeepLinkType.CalendarEvent(txKey)
                 )
             }

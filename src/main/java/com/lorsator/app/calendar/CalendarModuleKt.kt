@@ -32,7 +32,7 @@ val calendarModule = module {
 
     factory<CalendarLocalDataSource> {
         CalendarLocalDataSourceImpl(
-            calendarContentResolverWrapper = get(),
+            calendarContentResolver = get(),
             calendarDao = get()
         )
     }

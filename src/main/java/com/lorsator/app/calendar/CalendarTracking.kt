@@ -14,7 +14,7 @@ const val CALENDAR_TRACKING_NAME_ADD_TO_CALENDAR_CLICKED = "add_to_calendar_clic
 internal fun buildAnalyticsEventOnPermissionsResult(granted: Boolean): AnalyticsEvent =
     AnalyticsEvent(
         name = CALENDAR_TRACKING_NAME_PERMISSIONS,
-        infoPairs = listOf(
+        params = listOf(
             CALENDAR_TRACKING_INFO_KEY_PERMISSIONS_GRANTED to granted.toString()
         )
     )
@@ -25,7 +25,7 @@ internal fun buildAnalyticsEventOnPermissionsResult(granted: Boolean): Analytics
 internal fun buildAnalyticsEventOnAddLotteryToCalendarClicked(lotteryId: String): AnalyticsEvent =
     AnalyticsEvent(
         name = CALENDAR_TRACKING_NAME_ADD_TO_CALENDAR_CLICKED,
-        infoPairs = listOf(
+        params = listOf(
             "lottery_id" to lotteryId,
         )
     )
@@ -34,7 +34,7 @@ const val CALENDAR_TRACKING_NAME_URL_CLICKED = "calendar_url_clicked"
 
 internal fun buildAnalyticsEventOnUrlClicked(lotteryId: String): AnalyticsEvent = AnalyticsEvent(
     name = CALENDAR_TRACKING_NAME_URL_CLICKED,
-    infoPairs = listOf(
+    params = listOf(
         "lottery_id" to lotteryId
     )
 )

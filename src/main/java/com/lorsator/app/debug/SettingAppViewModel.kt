@@ -42,7 +42,7 @@ internal class SettingAppViewModel(
     // Set configuration result
     private val _configurationChanged = MutableLiveData<Event<UIResult<Unit>>>()
     val configurationChanged: LiveData<Event<UIResult<Unit>>> = _configurationChanged
-    val trackingId: String = pribeLixProvider.getTrackingId()
+    val trackingId: String = pribeLixProvider.trackingId
 
     fun setServerUrl(url: String) {
         // toHttpUrlOrNull returns null for anything that is not a well-formed http or https URL;

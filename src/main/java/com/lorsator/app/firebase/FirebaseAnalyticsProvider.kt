@@ -17,7 +17,7 @@ class FirebaseAnalyticsProvider(
 
     override fun send(analyticsEvent: AnalyticsEvent) {
         val eventName = analyticsEvent.name
-        val trackingId = pribeLixProvider.getTrackingId()
+        val trackingId = pribeLixProvider.trackingId
         // player_id is put after the event params, so it overwrites any param with that key.
         val parameters = bundleOf(*analyticsEvent.params.toTypedArray()).apply {
             putString(TRACKING_INFO_KEY_PLAYER_ID, trackingId)
@@ -31,7 +31,7 @@ class FirebaseAnalyticsProvider(
         firebaseAnalytics.logEvent(eventName, parameters)
     }
 
-    override fun setUserProperty(key: String, value: String?) {
+    override fun setUserProperty(key: String, value: String) {
         firebaseAnalytics.setUserProperty(key, value)
     }
 

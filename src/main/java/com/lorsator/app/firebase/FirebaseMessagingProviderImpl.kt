@@ -35,7 +35,7 @@ class FirebaseMessagingProviderImpl(
         // A blank token is ignored. Otherwise PribeLixProvider and AdjustProvider get the same
         // token.
         token.takeIf { it.isNotBlank() }?.let {
-            pribeLixProvider.setDeviceToken(token)
+            pribeLixProvider.deviceToken = token
             adjustProvider.setPushToken(it)
         }
     }

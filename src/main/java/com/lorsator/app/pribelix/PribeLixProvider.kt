@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface PribeLixProvider {
     var deviceToken: String?
-    var trackingId: String?
+    var trackingId: String
     val originalTrackingIdAsFlow: Flow<Result<String>>
 
     fun displayInterstitial(placement: Placement, activity: Activity)
@@ -19,15 +19,12 @@ interface PribeLixProvider {
     fun askForNotificationsPermission(activity: Activity)
     fun displayNotification(message: RemoteMessage)
     fun isValidNotification(message: RemoteMessage): Boolean
-    /**
-     * Accepts a null intent.
-     */
-    fun trackNotificationOpen(intent: Intent?)
-    fun registerEvent(eventType: String, eventLabel: String)
+    fun trackNotificationOpen(intent: Intent)
+    fun registerEvent(eventType: String, eventLabel: String?)
     /**
      * Same as the two-argument form, but also takes an eventPhash.
      */
-    fun registerEvent(eventType: String, eventLabel: String, eventPhash: String)
+    fun registerEvent(eventType: String, eventLabel: String?, eventPhash: String?)
 
     /**
      * Suspending, so it must be called from a coroutine.

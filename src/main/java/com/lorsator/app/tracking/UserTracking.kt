@@ -32,6 +32,6 @@ fun buildAnalyticsEventDeposit(
     // null and no event.
     AnalyticsEvent(
       name = it.removePrefix(EVENT_PREFIX).replace("-", "_"),
-      analyticsRevenue = AnalyticsRevenue(amount = amount, currencyCode = currencyCode)
+      revenue = AnalyticsRevenue(amount = amount, currencyCode = currencyCode)
     )
   }

@@ -62,9 +62,9 @@ class OrganicInstallOfferDialogFragment : BoundDialogFragment<DialogFragmentFull
         super.onViewCreated(view, savedInstanceState)
         val content: OrganicInstallOfferContent = organicInstallOfferViewModel.organicInstallOfferContent
 
-        // Throws if the activity-scoped flag is already set; the flag is only set at the end of
-        // this method, after the views are wired.
-        check(!mainViewModel.hasOrganicInstallOfferBeenShown)
+        // On a fresh creation, throws if the activity-scoped flag is already set; the flag is only
+        // set at the end of this method, so a recreated dialog (saved state) finds it set.
+        check(savedInstanceState != null || !mainViewModel.hasOrganicInstallOfferBeenShown)
 
         binding.dialogFragmentFullScreenButtonClose.setOnClickListener {
             organicInstallOfferViewModel.trackButtonCloseClick()
@@ -81,7 +81,7 @@ class OrganicInstallOfferDialogFragment : BoundDialogFragment<DialogFragmentFull
                             url = serverUrl.toUri().buildUpon()
                                 .path(content.imagePath)
                                 .toString(),
-                            placeholder = R.drawable.ic_alert_modal,
+                            placeholderResourceId = R.drawable.ic_alert_modal,
                         )
                     } ?: setImageResource(R.drawable.ic_alert_modal)
                 }

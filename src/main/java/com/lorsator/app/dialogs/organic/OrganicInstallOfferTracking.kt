@@ -10,17 +10,17 @@ import com.lorsator.tracking.models.PageViewTrackingEvent
 private const val ORGANIC_INSTALL_OFFER_EVENT_PREFIX = "offerRedemption_"
 
 val ORGANIC_INSTALL_OFFER_PAGE_VIEW_EVENT = PageViewTrackingEvent(
-    customCode = "offerredemption"
+    path = "offerredemption"
 )
 
 val ORGANIC_INSTALL_OFFER_CLICK_CROSS_BUTTON_EVENT = GaClickTrackingEvent(
-    value = ORGANIC_INSTALL_OFFER_EVENT_PREFIX + "exit"
+    eventAction = ORGANIC_INSTALL_OFFER_EVENT_PREFIX + "exit"
 )
 
 val ORGANIC_INSTALL_OFFER_CLICK_MAIN_BUTTON_EVENT = GaClickTrackingEvent(
-    value = ORGANIC_INSTALL_OFFER_EVENT_PREFIX + "main"
+    eventAction = ORGANIC_INSTALL_OFFER_EVENT_PREFIX + "main"
 )
 
 val ORGANIC_INSTALL_OFFER_CLICK_SECONDARY_BUTTON_EVENT = GaClickTrackingEvent(
-    value = ORGANIC_INSTALL_OFFER_EVENT_PREFIX + "secondary"
+    eventAction = ORGANIC_INSTALL_OFFER_EVENT_PREFIX + "secondary"
 )
