@@ -87,8 +87,8 @@ class MainJavascriptInterface(
     fun addToCalendar(entryJson: String) {
         // For any other application id the request is only logged as a warning, and the listener
         // receives no result code at all.
-        if (configurationHelper.getProductionApplicationId() != "co.uk.lorsator.app") {
-            Timber.w(LOG_ADDING_LOTTERY_INFO_WHEN_SHOULD_NOT, configurationHelper.getProductionApplicationId())
+        if (configurationHelper.productionApplicationId != "co.uk.lorsator.app") {
+            Timber.w(LOG_ADDING_LOTTERY_INFO_WHEN_SHOULD_NOT, configurationHelper.productionApplicationId)
             return
         }
 
@@ -174,7 +174,7 @@ class MainJavascriptInterface(
      * never reported to the listener.
      */
     fun onUserInfoUpdated() {
-        if (configurationHelper.getProductionApplicationId() == "co.uk.lorsator.app") {
+        if (configurationHelper.productionApplicationId == "co.uk.lorsator.app") {
             launch {
                 try {
                     notifyCalendarLotteryList()
