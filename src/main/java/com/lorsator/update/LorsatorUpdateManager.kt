@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.mapNotNull
  * Constructing this sets the global instance, even when it is created without Builder and its
  * already-initialized check.
  */
-public class LorsatorUpdateManager(
-    public val lorsatorUpdateComponent: LorsatorUpdateComponent,
+public class LorsatorUpdateManager internal constructor(
+    internal val lorsatorUpdateComponent: LorsatorUpdateComponent,
     coroutineDispatcher: CoroutineDispatcher,
 ) {
     public val availableUpdateFlow: Flow<AvailableUpdateUI>
@@ -47,8 +47,11 @@ public class LorsatorUpdateManager(
              * This throws IllegalStateException until a manager has been constructed.
              */
             @Synchronized
+            @JvmName("instance")
             get() = _instance
                 ?: error("You should initialize library first via builder")
+
+        public fun getInstance(): LorsatorUpdateManager = instance
     }
 
     public class Builder(private val application: Application) {
@@ -82,11 +85,11 @@ public class LorsatorUpdateManager(
             check(_instance == null) { "LorsatorUpdateManager has already been initialized" }
 
             val lorsatorUpdateComponent = DaggerLorsatorUpdateComponent.factory().create(
-                packageName = application.packageName,
+                applicationId = application.packageName,
                 configurationInfo = ConfigurationInfo(
                     isLoggingEnabled = isLoggingEnabled,
                 ),
-                application = application,
+                context = application,
                 lorsatorRemoteConfig = nonNullLorsatorRemoteConfig,
                 tracking = nonNullTracking,
             )

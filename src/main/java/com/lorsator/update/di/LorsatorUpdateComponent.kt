@@ -34,22 +34,22 @@ internal abstract class LorsatorUpdateComponent  {
         ): LorsatorUpdateComponent
     }
 
-    abstract fun getApplicationId(): String
+    abstract val applicationId: String
 
-    abstract fun getConfigurationInfo(): ConfigurationInfo
+    abstract val configurationInfo: ConfigurationInfo
 
-    abstract fun getContext(): Context
+    abstract val context: Context
 
-    abstract fun getLorsatorRemoteConfig(): LorsatorRemoteConfig
+    abstract val lorsatorRemoteConfig: LorsatorRemoteConfig
 
-    abstract fun getTracking(): Tracking
+    abstract val tracking: Tracking
 
     /**
      * Download use cases come from DownloadModule and are exposed here for callers.
      */
-    abstract fun getCancelDownloadUseCase(): CancelDownloadUseCase
+    abstract val cancelDownloadUseCase: CancelDownloadUseCase
 
-    abstract fun getDownloadFileReactiveUseCase(): DownloadFileReactiveUseCase
+    abstract val downloadFileReactiveUseCase: DownloadFileReactiveUseCase
 
-    internal abstract fun getAvailableUpdateReactiveUseCase(): GetAvailableUpdateReactiveUseCase
+    internal abstract val availableUpdateReactiveUseCase: GetAvailableUpdateReactiveUseCase
 }

@@ -10,29 +10,23 @@ class LotteryResources constructor(context: Context, lotteryId: String) {
      * gives "lottery_icon_abc".
      */
     val lotteryResourceId: String = lotteryId.lowercase()
-    val iconDrawableId = getDrawableResourceId(
-        context = context,
-        resourceName = String.format(LOTTERY_ICON_RESOURCE_ID_FORMAT, lotteryResourceId)
+    val iconDrawableId = context.getDrawableResourceId(
+        name = String.format(LOTTERY_ICON_RESOURCE_ID_FORMAT, lotteryResourceId)
     )
-    val darkColor = getColorResourceId(
-        context = context,
-        resourceName = String.format(LOTTERY_COLOR_DARK_FORMAT, lotteryResourceId)
+    val darkColor = context.getColorResourceId(
+        name = String.format(LOTTERY_COLOR_DARK_FORMAT, lotteryResourceId)
     )
-    val lightColor = getColorResourceId(
-        context = context,
-        resourceName = String.format(LOTTERY_COLOR_LIGHT_FORMAT, lotteryResourceId)
+    val lightColor = context.getColorResourceId(
+        name = String.format(LOTTERY_COLOR_LIGHT_FORMAT, lotteryResourceId)
     )
-    val gradientStartColor = getColorResourceId(
-        context = context,
-        resourceName = String.format(LOTTERY_COLOR_GRADIENT_START_FORMAT, lotteryResourceId)
+    val gradientStartColor = context.getColorResourceId(
+        name = String.format(LOTTERY_COLOR_GRADIENT_START_FORMAT, lotteryResourceId)
     )
-    val gradientEndColor = getColorResourceId(
-        context = context,
-        resourceName = String.format(LOTTERY_COLOR_GRADIENT_END_FORMAT, lotteryResourceId)
+    val gradientEndColor = context.getColorResourceId(
+        name = String.format(LOTTERY_COLOR_GRADIENT_END_FORMAT, lotteryResourceId)
     )
-    val textColor = getColorResourceId(
-        context = context,
-        resourceName = String.format(LOTTERY_COLOR_TEXT_FORMAT, lotteryResourceId)
+    val textColor = context.getColorResourceId(
+        name = String.format(LOTTERY_COLOR_TEXT_FORMAT, lotteryResourceId)
     )
 
     /**

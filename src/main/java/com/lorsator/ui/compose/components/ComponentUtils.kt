@@ -17,7 +17,7 @@ object ComponentUtils {
      * Null extras are dropped and others use toString, e.g. buildTestTag("card", null, 2) gives
      * "card - 2".
      */
-    fun buildTestTag(componentTestTag: String, vararg extraTestTags: Any) =
+    fun buildTestTag(componentTestTag: String, vararg extraTestTags: Any?) =
         listOfNotNull(
             componentTestTag,
             *extraTestTags,

@@ -25,7 +25,7 @@ private val LightColorPalette = lightColors(
   secondary = yellowDark,
   secondaryVariant = yellowLight,
 
-  error = StatusColor.error,
+  error = StatusColor.Error,
 
   onPrimary = uiColor06,
   onSecondary = uiColor01,

@@ -62,7 +62,7 @@ fun NewAvailableUpdateProgress(
             progress = progress,
             modifier = Modifier.fillMaxWidth(),
             testTag = NEW_AVAILABLE_UPDATE_PROGRESS_INDICATOR_TEST_TAG,
-            progressColor = uiColor01
+            color = uiColor01
         )
 
         Spacer(modifier = Modifier.height(baseUnit * 1.5f))

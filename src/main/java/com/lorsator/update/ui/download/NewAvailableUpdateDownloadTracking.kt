@@ -14,14 +14,14 @@ object NewAvailableUpdateDownloadTracking {
     val container = "updateAppDownloading"
 
     val pageLoad = PageLoadTrackingEvent(
-        name = "updateappdownload",
-        page = PageTrackingInfo(container = container)
+        path = "updateappdownload",
+        pageTrackingInfo = PageTrackingInfo(id = container)
     )
 
     val clickCancel = ClickTrackingEvent(
         clickTrackingInfo = ClickTrackingInfo(
             container = container,
-            element = "cancel"
+            name = "cancel"
         ),
         pageLoadTrackingEvent = pageLoad
     )

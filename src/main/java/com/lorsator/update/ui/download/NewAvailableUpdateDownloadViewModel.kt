@@ -59,7 +59,7 @@ class NewAvailableUpdateDownloadViewModel(
         uiState.value.downloadInfo?.let { downloadInfo ->
             cancelDownloadUseCase.invoke(
                 params = CancelDownloadUseCase.Params(
-                    id = downloadInfo.id
+                    downloadId = downloadInfo.id
                 )
             )
         }

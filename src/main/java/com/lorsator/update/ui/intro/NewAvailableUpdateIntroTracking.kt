@@ -12,24 +12,24 @@ internal class NewAvailableUpdateIntroTracking(isUpdateMandatory: Boolean) {
      * use this event as their initiator, so each click is tied to the same variant.
      */
     val pageLoad = PageLoadTrackingEvent(
-        container = container,
-        page = PageTrackingInfo(
-            schema = container,
-            name = if (isUpdateMandatory) "hard" else "soft"
+        path = container,
+        pageTrackingInfo = PageTrackingInfo(
+            id = container,
+            category = if (isUpdateMandatory) "hard" else "soft"
         )
     )
     val clickCancel = ClickTrackingEvent(
-        element = ClickTrackingInfo(
-            schema = container,
+        clickTrackingInfo = ClickTrackingInfo(
+            container = container,
             name = "cancel"
         ),
-        initiator = pageLoad
+        pageLoadTrackingEvent = pageLoad
     )
     val clickUpdate = ClickTrackingEvent(
-        element = ClickTrackingInfo(
-            schema = container,
+        clickTrackingInfo = ClickTrackingInfo(
+            container = container,
             name = "update"
         ),
-        initiator = pageLoad
+        pageLoadTrackingEvent = pageLoad
     )
 }

@@ -19,13 +19,13 @@ internal class NewAvailableUpdateIntroViewModel(
     private val newAvailableUpdateIntroTracking = NewAvailableUpdateIntroTracking(isUpdateMandatory)
 
     fun trackClickCancelButton() =
-        tracking.trackEvent(event = newAvailableUpdateIntroTracking.clickCancel)
+        tracking.trackEvent(trackingEvent = newAvailableUpdateIntroTracking.clickCancel)
 
     fun trackClickUpdateButton() =
-        tracking.trackEvent(event = newAvailableUpdateIntroTracking.clickUpdate)
+        tracking.trackEvent(trackingEvent = newAvailableUpdateIntroTracking.clickUpdate)
 
     fun trackPageLoad() =
-        tracking.trackEvent(event = newAvailableUpdateIntroTracking.pageLoad)
+        tracking.trackEvent(trackingEvent = newAvailableUpdateIntroTracking.pageLoad)
 
     internal companion object {
         // A factory is needed because the constructor takes arguments. Tracking is read from

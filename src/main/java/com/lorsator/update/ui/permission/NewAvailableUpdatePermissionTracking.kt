@@ -15,21 +15,21 @@ internal object NewAvailableUpdatePermissionTracking {
      */
     val Container = "updateAppPermissions"
     val pageLoad = PageLoadTrackingEvent(
-        pageView = "updateapppermissions",
-        trackingInfo = PageTrackingInfo(
-            page = Container
+        path = "updateapppermissions",
+        pageTrackingInfo = PageTrackingInfo(
+            id = Container
         )
     )
     val clickCancel = ClickTrackingEvent(
-        info = ClickTrackingInfo(
-            element = "cancel",
+        clickTrackingInfo = ClickTrackingInfo(
+            name = "cancel",
             container = Container
         ),
         pageLoadTrackingEvent = pageLoad
     )
     val clickGrant = ClickTrackingEvent(
-        info = ClickTrackingInfo(
-            element = "goDeviceSettings",
+        clickTrackingInfo = ClickTrackingInfo(
+            name = "goDeviceSettings",
             container = Container
         ),
         pageLoadTrackingEvent = pageLoad

@@ -31,10 +31,10 @@ internal object LorsatorBannerUtils {
         @SuppressLint("ComposeModifierMissing") type: LorsatorBannerType
     ): Color =
         when (type) {
-            LorsatorBannerType.INFO -> StatusColor.information
-            LorsatorBannerType.WARNING -> StatusColor.warning
-            LorsatorBannerType.SUCCESS -> StatusColor.success
-            LorsatorBannerType.ERROR -> StatusColor.error
+            LorsatorBannerType.INFO -> StatusColor.Information
+            LorsatorBannerType.WARNING -> StatusColor.Warning
+            LorsatorBannerType.SUCCESS -> StatusColor.Success
+            LorsatorBannerType.ERROR -> StatusColor.Error
         }
 
 
@@ -46,9 +46,9 @@ internal object LorsatorBannerUtils {
         @SuppressLint("ComposeModifierMissing") type: LorsatorBannerType
     ): Color =
         when (type) {
-            LorsatorBannerType.INFO -> StatusColorBorder.information
-            LorsatorBannerType.WARNING -> StatusColorBorder.warning
-            LorsatorBannerType.SUCCESS -> StatusColorBorder.success
-            LorsatorBannerType.ERROR -> StatusColorBorder.error
+            LorsatorBannerType.INFO -> StatusColorBorder.Information
+            LorsatorBannerType.WARNING -> StatusColorBorder.Warning
+            LorsatorBannerType.SUCCESS -> StatusColorBorder.Success
+            LorsatorBannerType.ERROR -> StatusColorBorder.Error
         }
 }

@@ -161,7 +161,7 @@ object ButtonUtils {
     fun toggleButtonBorderStroke(
         checked: Boolean = true,
     ) = BorderStroke(
-        ButtonDefaults.outlinedBorderSize,
+        ButtonDefaults.OutlinedBorderSize,
         MaterialTheme.colors.primary.copy(alpha = ContentAlpha.high.takeIf { checked } ?: ContentAlpha.disabled)
     )
 
@@ -169,7 +169,7 @@ object ButtonUtils {
     fun toggleButtonBorderProductStroke(
         checked: Boolean = true,
     ) = BorderStroke(
-        ButtonDefaults.outlinedBorderSize,
+        ButtonDefaults.OutlinedBorderSize,
         MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.high.takeIf { checked } ?: ContentAlpha.disabled)
     )
 

@@ -110,7 +110,7 @@ private fun defaultSizeFor(
         Modifier
     } else {
         // Unspecified or infinite intrinsic sizes fall back to the shared default.
-        Modifier.size(ComponentUtils.defaultIconSize)
+        Modifier.size(ComponentUtils.DefaultIconSize)
     }
 )
 

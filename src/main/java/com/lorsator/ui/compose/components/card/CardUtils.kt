@@ -13,17 +13,17 @@ object CardUtils {
      * Shared by LorsatorCard's default shape, so changing it reshapes every card that keeps the
      * default.
      */
-    val defaultCardShape: Shape = RoundedCornerShape(size = 2 * baseUnit.dp)
+    val defaultCardShape: Shape = RoundedCornerShape(size = baseUnit * 2)
     val defaultCardElevation: Dp = 4.dp
 
-    val expandableCardContentPaddingValues = PaddingValues(all = 2 * baseUnit.dp)
+    val expandableCardContentPaddingValues = PaddingValues(all = baseUnit * 2)
     /**
      * Halving happens on the Dp value, so an odd baseUnit keeps its half dp instead of truncating.
      */
     val expandableCardHeaderPaddingValues = PaddingValues(
-        start = 2 * baseUnit.dp,
-        end = baseUnit.dp,
-        top = baseUnit.dp / 2,
-        bottom = baseUnit.dp / 2
+        start = baseUnit * 2,
+        end = baseUnit,
+        top = baseUnit / 2,
+        bottom = baseUnit / 2
     )
 }

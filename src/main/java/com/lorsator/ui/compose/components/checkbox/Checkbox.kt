@@ -78,7 +78,7 @@ fun LorsatorCheckbox(
 		}
 		
 		LorsatorText(
-			label = text,
+			text = text,
 			modifier = Modifier.alpha(contentAlpha)
 		)
 	}

@@ -12,17 +12,17 @@ internal object LorsatorDialogUtils {
      * elsewhere.
      */
     private val DefaultContentPadding = PaddingValues(
-        start = (2 * baseUnit).dp,
-        top = (3 * baseUnit).dp,
-        end = (2 * baseUnit).dp,
-        bottom = (2 * baseUnit).dp,
+        start = baseUnit * 2,
+        top = baseUnit * 3,
+        end = baseUnit * 2,
+        bottom = baseUnit * 2,
     )
 
     val defaultContentPadding: PaddingValues
         get() = DefaultContentPadding
 
     private val DefaultTextContentPadding = PaddingValues(
-        horizontal = (2 * baseUnit).dp
+        horizontal = baseUnit * 2
     )
 
     val defaultTextContentPadding: PaddingValues
@@ -31,7 +31,7 @@ internal object LorsatorDialogUtils {
     /**
      * Corner radius equals the horizontal content padding.
      */
-    private val DefaultShape = RoundedCornerShape((2 * baseUnit).dp)
+    private val DefaultShape = RoundedCornerShape(baseUnit * 2)
 
     val defaultShape: RoundedCornerShape
         get() = DefaultShape

@@ -32,8 +32,8 @@ fun LorsatorDivider(
     Divider(
         modifier = modifier.testTag(
             tag = ComponentUtils.buildTestTag(
-                lorsatorComponentTestTag = LORSATOR_DIVIDER_TEST_TAG,
-                customTestTag = testTag
+                LORSATOR_DIVIDER_TEST_TAG,
+                testTag
             )
         ),
         color = color,

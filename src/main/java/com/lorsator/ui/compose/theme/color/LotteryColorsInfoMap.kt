@@ -6,11 +6,11 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Keys are case-sensitive lottery identifiers, and an unlisted key gives null from get(), so
- * callers need a fallback. Entries without textColor use the UiColor06 default, and those that set
- * it use UiColor01. euroMillionsPlus shares euroMillions' colors but not its
+ * callers need a fallback. Entries without textColor use the uiColor06 default, and those that set
+ * it use uiColor01. euroMillionsPlus shares euroMillions' colors but not its
  * additionalNumberColor, so it uses primary for those numbers.
  */
-public val LotteryColorsInfoMap: Map<String, LotteryColorsInfo> = mapOf(
+public val lotteryColorsInfoMap: Map<String, LotteryColorsInfo> = mapOf(
     "euroMillions" to LotteryColorsInfo(
         primaryColor = Color(0xFF0070E1),
         secondaryColor = Color(0xFF6DB5E0),
@@ -19,12 +19,12 @@ public val LotteryColorsInfoMap: Map<String, LotteryColorsInfo> = mapOf(
     "german6aus49" to LotteryColorsInfo(
         primaryColor = Color(0xFFFAC200),
         secondaryColor = Color(0xFFFCD652),
-        textColor = UiColor01,
+        textColor = uiColor01,
     ),
     "irishLotto" to LotteryColorsInfo(
         primaryColor = Color(0xFFFA870F),
         secondaryColor = Color(0xFFFABA42),
-        textColor = UiColor01,
+        textColor = uiColor01,
     ),
     "keno247" to LotteryColorsInfo(
         primaryColor = Color(0xFFED1A3B),
@@ -47,7 +47,7 @@ public val LotteryColorsInfoMap: Map<String, LotteryColorsInfo> = mapOf(
     "southAfricanLotto" to LotteryColorsInfo(
         primaryColor = Color(0xFFDCA300),
         secondaryColor = Color(0xFFFFDA3D),
-        textColor = UiColor01,
+        textColor = uiColor01,
     ),
     "southAfricanPowerBall" to LotteryColorsInfo(
         primaryColor = Color(0xFF09639F),

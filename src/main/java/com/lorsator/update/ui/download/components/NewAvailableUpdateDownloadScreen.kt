@@ -38,14 +38,14 @@ fun NewAvailableUpdateDownloadScreen(
     configurableTextManager: ConfigurableTextManager,
     newAvailableUpdateDownloadViewModel: NewAvailableUpdateDownloadViewModel,
     onBackPressed: () -> Unit,
-    onDownloadComplete: (Uri?) -> Unit,
+    onDownloadComplete: (Uri) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
     // Texts are fetched once and kept for as long as this screen stays in composition.
     val remoteTextConfig = remember {
         configurableTextManager.getConfigurableTexts(
-            NewAvailableUpdateRemoteConstants.Localization.download
+            NewAvailableUpdateRemoteConstants.Localization.Download
         )
     }
     val state by newAvailableUpdateDownloadViewModel.uiState.collectAsState()
@@ -61,21 +61,21 @@ fun NewAvailableUpdateDownloadScreen(
         remoteTextConfig.getString(context, R.string.new_update_available_download_title)
     // Before any downloadInfo arrives, the progress shows 0 of 0.
     NewAvailableUpdateTemplate(
-        iconContentDescription =
+        imageContentDescription =
         stringResource(R.string.global_content_description_icon, title),
-        iconRes = R.drawable.ic_new_available_update_download,
-        contentText =
+        imageResId = R.drawable.ic_new_available_update_download,
+        message =
         remoteTextConfig.getString(context, R.string.new_update_available_download_message),
         title = title,
         onBackPressed = cancelAndGoBackAction,
         modifier = modifier,
         testTag = NEW_AVAILABLE_UPDATE_DOWNLOAD_SCREEN_TEST_TAG,
-        content = {
+        bottom = {
             val download = state.downloadInfo
             NewAvailableUpdateProgress(
                 modifier = Modifier.padding(horizontal = baseUnit * 2),
-                downloadedFileSize = download?.downloadedSize ?: 0,
-                fullFileSize = download?.fileSize ?: 0
+                downloadedSize = download?.downloadedSize ?: 0,
+                totalSize = download?.fileSize ?: 0
             )
 
             Spacer(modifier = Modifier.height(baseUnit * 2))

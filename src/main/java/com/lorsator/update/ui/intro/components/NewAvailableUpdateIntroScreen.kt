@@ -35,8 +35,8 @@ internal fun NewAvailableUpdateIntroScreen(
     // reloaded if isUpdateMandatory changes later.
     val configurableTexts = remember {
         configurableTextManager.getConfigurableTexts(
-            if (isUpdateMandatory) NewAvailableUpdateRemoteConstants.Localization.Intro.mandatory
-            else NewAvailableUpdateRemoteConstants.Localization.Intro.optional
+            if (isUpdateMandatory) NewAvailableUpdateRemoteConstants.Localization.Intro.Mandatory
+            else NewAvailableUpdateRemoteConstants.Localization.Intro.Optional
         )
     }
 
@@ -44,7 +44,7 @@ internal fun NewAvailableUpdateIntroScreen(
     // description.
     val title = configurableTexts.getString(
         context = localContext,
-        resId = if (isUpdateMandatory) R.string.new_update_available_intro_mandatory_title
+        stringId = if (isUpdateMandatory) R.string.new_update_available_intro_mandatory_title
         else R.string.new_update_available_intro_optional_title
     )
     // The click is tracked before onUpdateClick runs, so the event is recorded even if the
@@ -56,19 +56,19 @@ internal fun NewAvailableUpdateIntroScreen(
     // The top action calls onCloseClick directly, so closing from there records no cancel event.
     // Only the outlined button below tracks a cancel.
     NewAvailableUpdateTemplate(
-        illustrationDescription = stringResource(
+        imageContentDescription = stringResource(
             R.string.global_content_description_icon,
             title
         ),
-        illustration = if (isUpdateMandatory) R.drawable.ic_new_available_update_intro_mandatory
+        imageResId = if (isUpdateMandatory) R.drawable.ic_new_available_update_intro_mandatory
         else R.drawable.ic_new_available_update_intro_optional,
-        description = configurableTexts.getString(
+        message = configurableTexts.getString(
             context = localContext,
-            resId = if (isUpdateMandatory) R.string.new_update_available_intro_mandatory_message
+            stringId = if (isUpdateMandatory) R.string.new_update_available_intro_mandatory_message
             else R.string.new_update_available_intro_optional_message
         ),
         testTag = ComponentUtils.buildTestTag(NEW_AVAILABLE_UPDATE_INTRO_SCREEN_TEST_TAG, isUpdateMandatory),
-        content = {
+        bottom = {
             if (isUpdateMandatory) {
                 // The mandatory variant offers only the update button, with no cancel button in
                 // the content.
@@ -76,7 +76,7 @@ internal fun NewAvailableUpdateIntroScreen(
                     onClick = primaryAction,
                     text = configurableTexts.getString(
                         context = localContext,
-                        resId = R.string.new_update_available_intro_mandatory_button_update
+                        stringId = R.string.new_update_available_intro_mandatory_button_update
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     testTag = NEW_AVAILABLE_UPDATE_INTRO_SCREEN_BUTTON_UPDATE_TEST_TAG
@@ -86,7 +86,7 @@ internal fun NewAvailableUpdateIntroScreen(
                     onClick = primaryAction,
                     text = configurableTexts.getString(
                         context = localContext,
-                        resId = R.string.new_update_available_intro_optional_button_update
+                        stringId = R.string.new_update_available_intro_optional_button_update
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     testTag = NEW_AVAILABLE_UPDATE_INTRO_SCREEN_BUTTON_UPDATE_TEST_TAG
@@ -101,7 +101,7 @@ internal fun NewAvailableUpdateIntroScreen(
                     },
                     text = configurableTexts.getString(
                         context = localContext,
-                        resId = R.string.new_update_available_intro_optional_button_cancel
+                        stringId = R.string.new_update_available_intro_optional_button_cancel
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     testTag = NEW_AVAILABLE_UPDATE_INTRO_SCREEN_BUTTON_CLOSE_TEST_TAG
@@ -109,7 +109,7 @@ internal fun NewAvailableUpdateIntroScreen(
             }
         },
         title = title,
-        topAction = onCloseClick,
+        onBackPressed = onCloseClick,
         modifier = modifier
     )
     // The page load is tracked through OnInit rather than on every recomposition of this function.
