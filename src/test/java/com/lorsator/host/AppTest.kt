@@ -1,0 +1,39 @@
+package com.lorsator.host
+
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.lorsator.update.LorsatorUpdateManager
+import com.pribelix.android.sdk.PribeLixTestReset
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+/**
+ * Base of the tests that run the app: the backend stand-in is up (BackendRunner) and the
+ * process-wide state the application sets up is cleared after each test, so the next test's
+ * application starts as a new process would.
+ */
+@RunWith(BackendRunner::class)
+abstract class AppTest {
+  @After
+  fun clearProcessState() {
+    stopKoin()
+    LorsatorUpdateManager._instance = null
+    PribeLixTestReset.reset()
+    FirebaseApp.clearInstancesForTest()
+    Timber.uprootAll()
+  }
+
+  /** Runs the main looper until [done] holds, letting background work post back to it. */
+  fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return
+      check(System.currentTimeMillis() < deadline) { "timed out" }
+      Thread.sleep(20)
+    }
+  }
+}
