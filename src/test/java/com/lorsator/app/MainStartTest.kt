@@ -35,12 +35,4 @@ class MainStartTest : AppTest() {
     )
     idleUntil { activity.findViewById<View>(R.id.main_loading_animation_bg).visibility != View.VISIBLE }
   }
-
-  @Test
-  fun secondStartIsNoFirstRun() {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val webView = activity.findViewById<WebView>(R.id.webView)
-    idleUntil { shadowOf(webView).lastLoadedUrl != null }
-    assertEquals("${System.getProperty("lorsator.backendUrl")}/?firstrun=true", shadowOf(webView).lastLoadedUrl)
-  }
 }

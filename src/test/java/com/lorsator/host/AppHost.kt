@@ -7,6 +7,7 @@ import android.webkit.WebView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorsator.app.MainActivity
 import com.lorsator.app.R
+import com.lorsator.app.web.models.LorsatorWebEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +44,15 @@ class AppHost {
         println("[host] WebView loads $url")
         println("[host]   headers ${shadowOf(webView).lastAdditionalHttpHeaders}")
         println("[host]   user agent ${webView.settings.userAgentString}")
+        // What the loaded page sends once it has rendered.
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(
+          webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://remove_splash_screen"
+        )
       }
       Thread.sleep(50)
     }
-    val started = shadowOf(controller.get()).nextStartedActivity
-    if (started != null) println("[host] activity started: $started")
+    println("[host] loader visible: ${controller.get().findViewById<android.view.View>(R.id.main_loading_animation_bg).visibility == android.view.View.VISIBLE}")
+    generateSequence { shadowOf(controller.get()).nextStartedActivity }.forEach { println("[host] activity started: $it") }
     controller.pause().stop().destroy()
   }
 }
