@@ -390,7 +390,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
         configureJavaScripInterfaces()
         binding.webView.apply {
             // Both settings are needed for window-opening requests from the page to reach
-            // onRedirectUrlLoad.
+            // onCreateWindow.
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.setSupportMultipleWindows(true)
             webChromeClient = lorsatorWebChromeClient
