@@ -2,6 +2,7 @@ package com.lorsator.host
 
 import android.os.Looper
 import com.google.firebase.FirebaseApp
+import com.karumi.dexter.Dexter
 import com.lorsator.update.LorsatorUpdateManager
 import com.pribelix.android.sdk.PribeLixTestReset
 import org.junit.After
@@ -24,6 +25,8 @@ abstract class AppTest {
     PribeLixTestReset.reset()
     FirebaseApp.clearInstancesForTest()
     Timber.uprootAll()
+    // Dexter keeps one pending permission request per process.
+    Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
   }
 
   /** Runs the main looper until [done] holds, letting background work post back to it. */

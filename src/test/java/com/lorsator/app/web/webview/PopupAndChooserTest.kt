@@ -19,7 +19,6 @@ import android.provider.MediaStore
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterActivity
 import com.lorsator.app.MainActivity
 import com.lorsator.app.R
@@ -44,9 +43,7 @@ class PopupAndChooserTest : AppTest() {
 
   @Before
   fun start() {
-    // Dexter keeps one request at a time in a process-wide instance: start each test without one,
-    // and with notifications allowed so the start asks nothing.
-    Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    // Notifications allowed, so the start asks nothing.
     shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
     activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     webView = activity.findViewById(R.id.webView)
