@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import com.karumi.dexter.Dexter
 import com.lorsator.app.MainActivity
 import com.lorsator.app.R
 import com.lorsator.app.navigation.web.WebNavigator
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -29,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class PribeLixTest : AppTest() {
   private val app = RuntimeEnvironment.getApplication()
   private val events get() = (PribeLix.getInstance() as PribeLixImpl).registeredEvents
-
-  @Before
-  fun forgetPendingPermissionRequest() {
-    // Dexter keeps its request state in a static; a request of an earlier test never completes here.
-    Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-  }
 
   private fun startedActivities(activity: Activity) =
     generateSequence { shadowOf(activity).nextStartedActivity }.toList()
