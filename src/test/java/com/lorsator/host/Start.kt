@@ -7,13 +7,13 @@ import kotlin.system.exitProcess
 /**
  * The start command: runs the app (its Application and MainActivity, as the manifest declares
  * them) under Robolectric against the backend stand-in, then prints what the stand-in received.
- * Arguments (optional): a deep link URI given to MainActivity as a VIEW intent, and remote-config
- * values as rc.<key>=<value>.
+ * Arguments (optional, one or more separated by spaces): a deep link URI given to MainActivity as
+ * a VIEW intent, and remote-config values as rc.<key>=<value>.
  */
 object Start {
   @JvmStatic
   fun main(args: Array<String>) {
-    val (settings, links) = args.partition { it.startsWith("rc.") && "=" in it }
+    val (settings, links) = args.flatMap { it.split(' ').filter(String::isNotEmpty) }.partition { it.startsWith("rc.") && "=" in it }
     settings.forEach { System.setProperty(it.substringBefore("="), it.substringAfter("=")) }
     System.setProperty("host.deepLink", links.firstOrNull().orEmpty())
     val result = JUnitCore.runClasses(AppHost::class.java)
