@@ -36,6 +36,7 @@ class AppHost {
     val webView = controller.get().findViewById<WebView>(R.id.webView)
     val deadline = System.currentTimeMillis() + 15_000
     var reported: String? = null
+    var loggedIn = false
     while (System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle()
       val url = shadowOf(webView).lastLoadedUrl
@@ -48,10 +49,16 @@ class AppHost {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(
           webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://remove_splash_screen"
         )
+        // Nothing in the app tracks at start by itself: the page's login (the credentials
+        // tried, then the login) leads to the biometric offer, whose page view is tracked.
+        if (!loggedIn) listOf("event_login_attempt?mail=ana@example.com&pass=secret", "event_login?method=NORMAL")
+          .forEach { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://$it") }
+        loggedIn = true
       }
       Thread.sleep(50)
     }
     println("[host] loader visible: ${controller.get().findViewById<android.view.View>(R.id.main_loading_animation_bg).visibility == android.view.View.VISIBLE}")
+    println("[host] dialogs shown: ${controller.get().supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
     generateSequence { shadowOf(controller.get()).nextStartedActivity }.forEach { println("[host] activity started: $it") }
     controller.pause().stop().destroy()
   }

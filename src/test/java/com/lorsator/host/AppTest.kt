@@ -1,7 +1,12 @@
 package com.lorsator.host
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.lorsator.update.LorsatorUpdateManager
 import com.pribelix.android.sdk.PribeLixTestReset
 import org.junit.After
@@ -23,7 +28,18 @@ abstract class AppTest {
     LorsatorUpdateManager._instance = null
     PribeLixTestReset.reset()
     FirebaseApp.clearInstancesForTest()
+    // Remote Config keeps its value caches (the defaults a test gave too) per file for the process.
+    ConfigCacheClient.clearInstancesForTest()
+    ConfigStorageClient.clearInstancesForTest()
     Timber.uprootAll()
+    // androidx.startup runs its initializers once per process and ProcessLifecycleOwner counts
+    // the process's activities: forget both, so the next application attaches a fresh one.
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val processOwner = ProcessLifecycleOwner.get()
+    mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+      "registry" to LifecycleRegistry(processOwner)).forEach { (name, value) ->
+      ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(processOwner, value)
+    }
   }
 
   /** Runs the main looper until [done] holds, letting background work post back to it. */

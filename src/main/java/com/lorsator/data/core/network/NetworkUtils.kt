@@ -7,7 +7,7 @@ object NetworkUtils {
   /**
    * A TCP connect to a public DNS port; success counts as being online.
    */
-  internal val CHECK_INTERNET_CONNECTION_SOCKET_ADDRESS = InetSocketAddress(System.getProperty("lorsator.probeHost", "8.8.8.8"), System.getProperty("lorsator.probePort", "53").toInt())
+  internal val CHECK_INTERNET_CONNECTION_SOCKET_ADDRESS get() = InetSocketAddress(System.getProperty("lorsator.probeHost", "8.8.8.8"), System.getProperty("lorsator.probePort", "53").toInt())
   /**
    * In milliseconds.
    */
