@@ -14,7 +14,6 @@ import com.lorsator.app.adjust.AdjustProviderImpl
 import com.lorsator.app.web.browser.ExternalWebActivity
 import com.lorsator.app.web.models.LorsatorWebEvent
 import com.lorsator.host.AppTest
-import com.squareup.picasso.PicassoProvider
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,8 +45,6 @@ class OrganicInstallOfferTest : AppTest() {
 
   @Test
   fun organicInstallIsOfferedOnceThePageHasLoaded() {
-    // Robolectric creates no manifest providers; this one gives Picasso.get() its context.
-    Robolectric.setupContentProvider(PicassoProvider::class.java, "mx.lorsator.app.com.squareup.picasso")
     remoteConfig("organicInstallOfferEnabled" to "true", "organicInstallOfferContent" to content)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val webView = controller.get().findViewById<WebView>(R.id.webView)
