@@ -1,9 +1,12 @@
 package com.lorsator.host
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.FirebaseApp
 import com.karumi.dexter.Dexter
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
@@ -25,6 +28,10 @@ import timber.log.Timber
 abstract class AppTest {
   @After
   fun clearProcessState() {
+    // Ends the view models' work first, so none of it reaches the next test's application.
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    Stage.values().flatMap { monitor.getActivitiesInStage(it) }
+      .filterIsInstance<ComponentActivity>().forEach { it.viewModelStore.clear() }
     stopKoin()
     LorsatorUpdateManager._instance = null
     PribeLixTestReset.reset()
