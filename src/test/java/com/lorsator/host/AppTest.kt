@@ -1,5 +1,6 @@
 package com.lorsator.host
 
+import android.Manifest
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleRegistry
@@ -14,8 +15,10 @@ import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.lorsator.update.LorsatorUpdateManager
 import com.pribelix.android.sdk.PribeLixTestReset
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
@@ -26,6 +29,12 @@ import timber.log.Timber
  */
 @RunWith(BackendRunner::class)
 abstract class AppTest {
+  /** Notifications are allowed unless a test denies them, so no permission screen opens at start. */
+  @Before
+  fun allowNotifications() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+  }
+
   @After
   fun clearProcessState() {
     // Ends the view models' work first, so none of it reaches the next test's application.

@@ -26,7 +26,6 @@ class FirebaseMessagingServiceImplTest : AppTest() {
 
   @Test
   fun pribeLixMessageIsShownWhenNotificationsAreAllowed() {
-    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     service.onMessageReceived(message("p" to "abc", "title" to "Jackpot", "alert" to "Play now"))
 
     assertEquals(1, notifications.size)
@@ -36,6 +35,7 @@ class FirebaseMessagingServiceImplTest : AppTest() {
 
   @Test
   fun messageIsDroppedWithoutPermissionOrWithoutPayloadKey() {
+    shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
     service.onMessageReceived(message("p" to "abc", "title" to "Jackpot"))
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     service.onMessageReceived(message("title" to "Jackpot"))

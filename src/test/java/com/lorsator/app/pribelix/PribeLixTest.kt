@@ -33,6 +33,7 @@ class PribeLixTest : AppTest() {
 
   @Test
   fun notificationPermissionIsAskedAtStartOnlyWhenMissing() {
+    shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue(startedActivities(first).any { it.component?.className == "com.karumi.dexter.DexterActivity" })

@@ -2,7 +2,6 @@ package com.lorsator.app.web.webview
 
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.MODIFY_AUDIO_SETTINGS
-import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Activity
@@ -43,8 +42,6 @@ class PopupAndChooserTest : AppTest() {
 
   @Before
   fun start() {
-    // Notifications allowed, so the start asks nothing.
-    shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
     activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     webView = activity.findViewById(R.id.webView)
     generateSequence { shadowOf(activity).nextStartedActivity }.count()
