@@ -42,18 +42,22 @@ class AppHost {
       val url = shadowOf(webView).lastLoadedUrl
       if (url != null && url != reported) {
         reported = url
-        println("[host] WebView loads $url")
-        println("[host]   headers ${shadowOf(webView).lastAdditionalHttpHeaders}")
-        println("[host]   user agent ${webView.settings.userAgentString}")
-        // What the loaded page sends once it has rendered.
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(
-          webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://remove_splash_screen"
-        )
-        // Nothing in the app tracks at start by itself: the page's login (the credentials
-        // tried, then the login) leads to the biometric offer, whose page view is tracked.
-        if (!loggedIn) listOf("event_login_attempt?mail=ana@example.com&pass=secret", "event_login?method=NORMAL")
-          .forEach { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://$it") }
-        loggedIn = true
+        if (url.startsWith("javascript:")) {
+          println("[host] WebView runs script ${url.lines().first()} …")
+        } else {
+          println("[host] WebView loads $url")
+          println("[host]   headers ${shadowOf(webView).lastAdditionalHttpHeaders}")
+          println("[host]   user agent ${webView.settings.userAgentString}")
+          // What the loaded page sends once it has rendered. Nothing in the app tracks at start by
+          // itself: the page's login (the credentials tried, then the login) leads to the
+          // biometric offer, whose page view is tracked.
+          val events = listOf("remove_splash_screen") +
+            if (loggedIn) emptyList() else listOf("event_login_attempt?mail=ana@example.com&pass=secret", "event_login?method=NORMAL")
+          events.forEach {
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://$it")
+          }
+          loggedIn = true
+        }
       }
       Thread.sleep(50)
     }

@@ -9,9 +9,9 @@ import androidx.startup.AppInitializer
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.FirebaseApp
-import com.karumi.dexter.Dexter
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
+import com.karumi.dexter.Dexter
 import com.lorsator.update.LorsatorUpdateManager
 import com.pribelix.android.sdk.PribeLixTestReset
 import org.junit.After
@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import java.time.Duration
 
 /**
  * Base of the tests that run the app: the backend stand-in is up (BackendRunner) and the
@@ -61,11 +62,14 @@ abstract class AppTest {
     }
   }
 
-  /** Runs the main looper until [done] holds, letting background work post back to it. */
+  /**
+   * Runs the main looper until [done] holds, letting background work post back to it; the
+   * looper's clock moves on with real time, so delayed tasks and animations run too.
+   */
   fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
       if (done()) return
       check(System.currentTimeMillis() < deadline) { "timed out" }
       Thread.sleep(20)

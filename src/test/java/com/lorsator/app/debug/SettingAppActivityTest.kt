@@ -71,11 +71,10 @@ class SettingAppActivityTest : AppTest() {
     val refresh = activity.findViewById<View>(R.id.refresh_button)
     urlInput.text = "not a url"
     refresh.performClick()
-    idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-    assertEquals(
-      activity.getString(R.string.error_invalid_url),
-      activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
-    )
+    idleUntil {
+      activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() ==
+        activity.getString(R.string.error_invalid_url)
+    }
     assertTrue(!activity.isFinishing)
 
     // A server that only records what reaches it.
