@@ -91,7 +91,7 @@ class MainViewModel(
      * remote config has been initialised.
      */
     val availableUpdateFlow: Flow<AvailableUpdateUI> = _availableUpdateFlow.switchMap {
-        LorsatorUpdateManager.instance.availableUpdateFlow.asLiveData(
+        LorsatorUpdateManager.getInstance().availableUpdateFlow.asLiveData(
             viewModelScope,
             coroutinesDispatcherProvider.io
         )
