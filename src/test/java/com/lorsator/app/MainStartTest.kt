@@ -12,6 +12,7 @@ import kotlin.concurrent.thread
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 class MainStartTest : AppTest() {
 
@@ -34,5 +35,21 @@ class MainStartTest : AppTest() {
       webView, "${LorsatorWebEvent.LORSATOR_TRACKING_SCHEME}://remove_splash_screen"
     )
     idleUntil { activity.findViewById<View>(R.id.main_loading_animation_bg).visibility != View.VISIBLE }
+  }
+
+  @Test
+  fun nextStartFetchesTheRemoteConfigAgainAfterAFailedFetch() {
+    val attempts = mutableListOf<String>()
+    Timber.plant(object : Timber.Tree() {
+      override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        if (message.startsWith("Firebase Remote Config - ")) synchronized(attempts) { attempts += message.lines().first() }
+      }
+    })
+    // Firebase can't be reached here, so each fetch fails.
+    for (start in 1..2) {
+      Robolectric.buildActivity(MainActivity::class.java).setup()
+      idleUntil { synchronized(attempts) { attempts.size == start } }
+    }
+    assertEquals(List(2) { "Firebase Remote Config - Error fetching data" }, attempts)
   }
 }

@@ -37,7 +37,7 @@ internal fun Uri?.asSafeDeepLinkPath(): String {
                     }
                     // for case like https://www.example.example/calendar
                     "https" -> {
-                        val schemePrefix = "https" + DeepLinkParser.SCHEME_SEPARATOR + this.host
+                        val schemePrefix = "https" + DeepLinkParser.SCHEME_SEPARATOR + this.encodedAuthority
                         val cleaPath = toString().removePrefix(schemePrefix)
                         if(cleaPath != toString()) {
                             if (cleaPath.startsWith(DeepLinkParser.PATH_INITIAL_CHAR)) cleaPath else DeepLinkParser.PATH_INITIAL_CHAR + cleaPath

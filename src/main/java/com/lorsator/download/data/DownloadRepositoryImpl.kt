@@ -63,8 +63,16 @@ class DownloadRepositoryImpl(
                                     }
                                 }
 
-                                val bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                                // A failed download ends the flow with this exception.
+                                if (status == DownloadManager.STATUS_FAILED) {
+                                    throw GenericException("Download failed")
+                                }
                                 val bytesDownloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                                // A finished download counts its bytes as the total, which stays
+                                // unknown when the server sends no content length.
+                                val bytesTotal = if (status == DownloadManager.STATUS_SUCCESSFUL) bytesDownloaded
+                                else cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
 
                                 // The download counts as complete when the downloaded bytes equal
                                 // the total.

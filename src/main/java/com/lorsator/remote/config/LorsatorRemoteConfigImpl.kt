@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
 
@@ -31,12 +32,13 @@ internal class LorsatorRemoteConfigImpl(
     /**
      * True once we have completed the first fetch+activate.
      */
+    @Volatile
     var hasCompletedInitialized: Boolean = false
 
     /**
      * Set of Remote Config change listeners that have been registered by users on demand.
      */
-    private val changeListeners = mutableSetOf<FirebaseRemoteConfigChangeListener>()
+    private val changeListeners = CopyOnWriteArraySet<FirebaseRemoteConfigChangeListener>()
 
     /**
      * Internal flag that sets this instance as initialized once, preventing multiple
@@ -186,12 +188,16 @@ internal class LorsatorRemoteConfigImpl(
         // Fetch Remote Config Data
         try {
             // If the fetch fails or is cancelled, no Initialization is sent,
-            // hasCompletedInitialized stays false and no real-time listener is added. Flows then
-            // keep their listeners until collectors cancel.
+            // hasCompletedInitialized stays false and no real-time listener is added; a later init
+            // call fetches again. Flows keep their listeners until then or until collectors cancel.
             firebaseRemoteConfig
                 // Always fetch and activate
                 .fetchAndActivate()
                 .await()
+
+            // Mark init finished before notifying, so a flow that starts meanwhile either gets
+            // the notification or sees the flag.
+            hasCompletedInitialized = true
 
             // Then, notify all listeners which were added.
             notifyChangeListeners(FirebaseRemoteConfigChangeListener.Change.Initialization)
@@ -220,12 +226,11 @@ internal class LorsatorRemoteConfigImpl(
                     }
                 })
             }
-
-            // Mark init finished
-            hasCompletedInitialized = true
         } catch (e: CancellationException) {
+            isInitialized.set(false)
             Timber.d(e, "Firebase Remote Config - Fetch data was cancelled")
         } catch (e: Throwable) {
+            isInitialized.set(false)
             Timber.e(e, "Firebase Remote Config - Error fetching data")
         }
     }

@@ -117,18 +117,20 @@ class TrackingLocalDataSourceImpl(
 
     override suspend fun pauseSession() {
         // Cleared first so the flow reports no session while paused; the stored time and zone let
-        // the next resume measure the gap.
-        currentSessionIdFlow.update {
-            null
+        // the next resume measure the gap. The lock keeps a pause and a resume from interleaving.
+        currentSessionIdMutex.withLock {
+            currentSessionIdFlow.update {
+                null
+            }
+            trackingDataStore.setValueToDataStore(
+                DataStoreKeys.lastSessionBackgroundEpochSeconds,
+                ZonedDateTimeProvider.now().toEpochSecond()
+            )
+            trackingDataStore.setValueToDataStore(
+                DataStoreKeys.lastSessionBackgroundZoneId,
+                ZoneId.systemDefault().id
+            )
         }
-        trackingDataStore.setValueToDataStore(
-            DataStoreKeys.lastSessionBackgroundEpochSeconds,
-            ZonedDateTimeProvider.now().toEpochSecond()
-        )
-        trackingDataStore.setValueToDataStore(
-            DataStoreKeys.lastSessionBackgroundZoneId,
-            ZoneId.systemDefault().id
-        )
     }
 
     override suspend fun getTrackingServiceUrl(): String? = trackingDataStore

@@ -72,8 +72,8 @@ class PribeLixTest : AppTest() {
     fun open() = Robolectric.buildActivity(
       OLInterstitialActivity::class.java,
       Intent(app, OLInterstitialActivity::class.java).putExtra("htmlContent", "<p>offer</p>").putExtra("pHash", "h1")
-    ).setup().get()
-    val first = open()
+    ).setup()
+    val first = open().get()
     val webView = first.findViewById<WebView>(R.id.webView)
     val client = shadowOf(webView).webViewClient
     assertTrue(client.shouldOverrideUrlLoading(webView, "ltl://promo"))
@@ -83,7 +83,9 @@ class PribeLixTest : AppTest() {
     assertTrue(client.shouldOverrideUrlLoading(webView, "pribelix://in-app.purchase"))
     assertTrue(first.isFinishing)
 
-    val second = open()
+    // A rotation recreates the screen: its content loads again and its close control still works.
+    val second = open().recreate().get()
+    assertEquals("<p>offer</p>", shadowOf(second.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data)
     second.findViewById<View>(R.id.dismissInterstitialImage).performClick()
     assertTrue(second.isFinishing)
     assertEquals(

@@ -16,9 +16,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lorsator.app.MainActivity
+import com.lorsator.domain.core.exceptions.GenericException
+import com.lorsator.download.data.DownloadRepositoryImpl
+import com.lorsator.download.domain.models.DownloadInfo
+import com.lorsator.download.domain.models.DownloadStatus
+import com.lorsator.download.domain.models.ext.status
 import com.lorsator.host.AppTest
 import com.lorsator.update.R
 import java.time.Duration
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -123,6 +131,25 @@ class NewAvailableUpdateActivityTest : AppTest() {
     frames { activity.node(CANCEL)?.takeIf { activity.node(DOWNLOAD_SCREEN) == null } }.click()
     assertEquals(0, downloadIds().size)
     assertTrue(activity.isFinishing)
+  }
+
+  @Test
+  fun downloadEndsWhenTheManagerReportsItFinishedWithoutASizeOrFailed() {
+    val repository = DownloadRepositoryImpl(downloadManager, downloadUpdateDelay = 5)
+    for (status in listOf(DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_FAILED)) {
+      var outcome: Result<List<DownloadInfo>>? = null
+      val collector = thread { outcome = runCatching { runBlocking { repository.downloadFile(apkLink).toList() } } }
+      val request = shadowOf(shadowOf(downloadManager).getRequest(frames { downloadIds().lastOrNull() }))
+      request.bytesSoFar = 1024
+      request.status = status // the server sent no content length, so the size stays unknown (-1)
+      collector.join(5_000)
+      repository.cancelDownload(request.id)
+      if (status == DownloadManager.STATUS_SUCCESSFUL) {
+        assertEquals(DownloadStatus.COMPLETED, outcome!!.getOrThrow().last().status)
+      } else {
+        assertTrue(outcome!!.exceptionOrNull() is GenericException)
+      }
+    }
   }
 
   private fun open(update: AvailableUpdateUI) = Robolectric.buildActivity(

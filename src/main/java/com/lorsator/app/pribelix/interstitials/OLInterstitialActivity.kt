@@ -35,9 +35,7 @@ class OLInterstitialActivity : BoundActivity<OlInterstitialActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Setup runs only on first creation. A recreated activity does not reload content or
-        // reattach listeners.
-        if (savedInstanceState != null) return
+        // Setup runs on every creation, so a recreated activity reloads its content and listeners.
         setUpView()
     }
 

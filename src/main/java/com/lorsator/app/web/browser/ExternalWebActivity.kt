@@ -18,6 +18,7 @@ import com.lorsator.app.web.browser.ExternalWebConstants.SCRIPT_REMOVE_CONTENT_M
 import com.lorsator.app.web.webview.LorsatorWebViewConstants
 import com.lorsator.presentation.ktx.legacy.android.view.fadeIn
 import com.lorsator.presentation.ktx.legacy.android.view.fadeOut
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -79,8 +80,8 @@ class ExternalWebActivity : BoundActivity<ActivityWebviewExternalBinding>() {
 
     private fun prepareWebViewForUrl(url: String?, onFinished: () -> Unit = { }) {
         lifecycleScope.launch {
-            // Each page event starts a coroutine that reruns this block on every resume and
-            // cancels it on pause, so the scripts and onFinished can run more than once.
+            // Each page event starts a coroutine that runs this block once resumed; a pause before it
+            // finishes cancels it and the next resume runs it again. Once finished, it ends.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 if (externalWebViewModel.shouldHideLorsatorHeader(url)) {
                     binding.externalWebView.executeJavascript(SCRIPT_HIDE_HEADER)
@@ -90,6 +91,7 @@ class ExternalWebActivity : BoundActivity<ActivityWebviewExternalBinding>() {
                     delay(DELAY_AFTER_SCRIPT)
                 }
                 onFinished()
+                this@launch.cancel()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.lorsator.domain.wrapper.configuration.models.ReviewConfiguration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 
@@ -59,7 +59,7 @@ class AppRateRepositoryImpl(
         // to 28 February is 0 months.
         val startOfDayLatest: LocalDateTime =
             LocalDateTime
-                .ofInstant(Instant.ofEpochMilli(latestTimestamp), ZoneOffset.UTC)
+                .ofInstant(Instant.ofEpochMilli(latestTimestamp), ZoneId.systemDefault())
                 .toLocalDate()
                 .atStartOfDay()
         val startOfDayNow: LocalDateTime = LocalDate.now().atStartOfDay()

@@ -12,6 +12,7 @@ import com.lorsator.remote.config.getValueOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlin.reflect.KClass
 
 internal class ConfigurationRepositoryImpl(
     private val configurationLocalDataSource: ConfigurationLocalDataSource,
@@ -66,5 +67,11 @@ internal class ConfigurationRepositoryImpl(
             this.currentConfiguration = it
         } ?: throw ConfigurationUnsetException()
     }
+
+    override fun <T : Any> getRemoteConfigurationValueOrNull(key: String, kClass: KClass<T>): T? =
+        lorsatorRemoteConfig.getValueOrNull(key, kClass)
+
+    override fun <T : Any> getRemoteConfigurationValueListOrNull(key: String, kClass: KClass<T>): List<T>? =
+        lorsatorRemoteConfig.getValueListOrNull(key, kClass)
 
 }

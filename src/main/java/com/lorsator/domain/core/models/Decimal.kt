@@ -144,16 +144,14 @@ class Decimal private constructor(
 
     operator fun unaryMinus(): Decimal = Decimal(value.negate())
 
-    // Increments this instance in place and returns it
+    // Returns a new instance one greater; this one and its other references stay unchanged
     operator fun inc(): Decimal {
-        value = value.add(BigDecimal.ONE)
-        return this
+        return Decimal(value.add(BigDecimal.ONE))
     }
 
-    // Decrements this instance in place and returns it
+    // Returns a new instance one smaller; this one and its other references stay unchanged
     operator fun dec(): Decimal {
-        value = value.subtract(BigDecimal.ONE)
-        return this
+        return Decimal(value.subtract(BigDecimal.ONE))
     }
 
     override operator fun compareTo(param: Decimal): Int = value.compareTo(param.value)

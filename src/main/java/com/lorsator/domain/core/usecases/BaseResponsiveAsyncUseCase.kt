@@ -17,6 +17,8 @@ abstract class BaseResponsiveAsyncUseCase<T, in Params> {
         Result.Success(call(params))
     } catch (throwable: Throwable) {
         logError(throwable)
+        // A cancelled caller stops instead of going on with a Failure.
+        if (throwable is CancellationException) throw throwable
         Result.Failure(throwable)
     }
 

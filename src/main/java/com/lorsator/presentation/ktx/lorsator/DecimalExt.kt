@@ -130,9 +130,9 @@ private fun Decimal.format(
     // it.
     val internalFractionDigits = fractionDigits ?: currency.defaultFractionDigits
     val roundedValue = clone().round(internalFractionDigits)
-    // No minimum fraction digits when none are wanted or the rounded value equals the integer part
+    // No minimum fraction digits when none are wanted or the rounded value is a whole number
     val minimumFractionDigites = if (internalFractionDigits == 0
-        || (ignoreFractionDigitsInIntegers && roundedValue == toLong().toDecimal())) 0
+        || (ignoreFractionDigitsInIntegers && roundedValue == roundedValue.toLong().toDecimal())) 0
     else internalFractionDigits
 
     // This overwrites the currency on the passed symbols instance, so a caller-supplied instance

@@ -11,28 +11,28 @@ import com.lorsator.ui.compose.components.button.LorsatorButton
 import com.lorsator.update.R
 
 /**
- * Typed with a ColumnScope receiver so it can be passed as the template's actionContent.
+ * Typed with a ColumnScope receiver so it can be passed as the template's bottom content.
  */
 private val templatePreviewLambda1: @Composable (ColumnScope.() -> Unit) = {
     LorsatorButton(
-        buttonClick = { },
-        buttonText = "Button",
+        onClick = { },
+        text = "Button",
         modifier = Modifier.fillMaxSize()
     )
 }
 
 /**
- * Mandatory-update preview with no secondary action. The texts use stringResource, which only
+ * Mandatory-update preview with one action. The texts use stringResource, which only
  * works during composition, so they are read inside the lambda.
  */
 private val templatePreviewLambda2: @Composable () -> Unit = {
     NewAvailableUpdateTemplate(
-        text = stringResource(R.string.new_update_available_intro_mandatory_message),
-        headline = stringResource(R.string.new_update_available_intro_mandatory_title),
-        imageIconResId = R.drawable.ic_new_available_update_intro_mandatory,
-        actionContent = templatePreviewLambda1,
-        secondaryActionContent = null,
-        onCloseClick = { },
+        message = stringResource(R.string.new_update_available_intro_mandatory_message),
+        title = stringResource(R.string.new_update_available_intro_mandatory_title),
+        imageContentDescription = null,
+        imageResId = R.drawable.ic_new_available_update_intro_mandatory,
+        bottom = templatePreviewLambda1,
+        onBackPressed = { },
         modifier = Modifier.fillMaxSize().background(Color.White)
     )
 }

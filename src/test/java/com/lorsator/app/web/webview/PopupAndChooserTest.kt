@@ -21,6 +21,7 @@ import android.webkit.WebView
 import com.karumi.dexter.DexterActivity
 import com.lorsator.app.MainActivity
 import com.lorsator.app.R
+import com.lorsator.app.utils.result.contracts.TakePhotoOrImage
 import com.lorsator.host.AppTest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -108,6 +109,14 @@ class PopupAndChooserTest : AppTest() {
     activity.activityResultRegistry.dispatchResult(second.requestCode, Activity.RESULT_OK, null)
     val photo = chosen.last()!!.single()
     assertEquals("file" to output.lastPathSegment, photo.scheme to photo.lastPathSegment)
+  }
+
+  @Test
+  fun photoTakenWhileTheScreenWasRecreatedIsStillHandedBack() {
+    TakePhotoOrImage().createIntent(activity, Unit)
+    // The recreated screen registers a new contract; the camera wrote into the file the first one made.
+    val photo = TakePhotoOrImage().parseResult(Activity.RESULT_OK, null)!!
+    assertTrue(photo.scheme == "file" && photo.lastPathSegment!!.startsWith("IMG_"))
   }
 
   @Test

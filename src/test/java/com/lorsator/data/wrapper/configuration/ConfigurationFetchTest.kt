@@ -1,5 +1,8 @@
 package com.lorsator.data.wrapper.configuration
 
+import com.lorsator.data.core.network.defaultErrorParser
+import com.lorsator.data.core.network.defaultResponseParser
+import com.lorsator.data.core.parser.createMoshiInstance
 import com.lorsator.data.wrapper.configuration.local.ConfigurationLocalDataSource
 import com.lorsator.data.wrapper.core.network.LorsatorClient
 import com.lorsator.domain.core.exceptions.EndpointUnreachableException
@@ -17,12 +20,15 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
+import retrofit2.Response
 
 /** The app's configuration fetch (Koin's use case over LorsatorClient) against the backend stand-in. */
 class ConfigurationFetchTest : AppTest() {
@@ -67,6 +73,14 @@ class ConfigurationFetchTest : AppTest() {
   fun unknownApplicationIdIsNetworkExceptionWithTheErrorDescription() {
     loadKoinModules(module { single { ConfigurationHelper("mx.unknown.app", "es_MX", "UA", 14300, "1.43.0") } })
     assertEquals(NetworkException(404, "No configuration for application id mx.unknown.app"), fetch().peekFailureOrNull())
+  }
+
+  @Test
+  fun errorBodiesWithoutTheOptionalOauthFieldsAreStillRead() {
+    val moshi = createMoshiInstance()
+    assertEquals(NetworkException(503, "Down for maintenance"), defaultErrorParser(503, """{"message":"Down for maintenance"}""", moshi))
+    val forbidden = Response.error<Unit>(403, """{"error":"invalid_grant"}""".toResponseBody())
+    assertThrows(UnauthorizedException::class.java) { forbidden.defaultResponseParser(moshi) }
   }
 
   @Test

@@ -19,11 +19,6 @@ import java.time.format.DateTimeFormatter
 
 class TakePhotoOrImage : ActivityResultContract<Unit, Uri?>() {
 
-    /**
-     * Set in createIntent and read in parseResult, so both calls must use this same instance.
-     */
-    private var file: File? = null
-
     override fun createIntent(context: Context, input: Unit): Intent {
         val galleryIntent = ActivityResultContracts.GetContent().createIntent(
             context,
@@ -80,10 +75,20 @@ class TakePhotoOrImage : ActivityResultContract<Unit, Uri?>() {
             file?.let { Uri.fromFile(it) }
         }
 
-        else -> null
+        else -> {
+            // Cancelled: the unused temporary file is deleted.
+            file?.delete()
+            null
+        }
     }
 
     companion object {
+
+        /**
+         * Set in createIntent and read in parseResult. Kept here, so the instance registered after
+         * the activity is recreated still finds the file the camera writes into.
+         */
+        private var file: File? = null
 
         const val FILE_DATE_TIME_FORMAT = "yyyyMMddHHmmss"
 

@@ -9,10 +9,11 @@ class GetRemoteConfigValueListUseCase(
 ) {
 
     /**
-     * Repository exceptions are returned as Result.Failure instead of reaching the caller.
+     * Repository exceptions, and a value that is unset or unreadable, are returned as
+     * Result.Failure instead of reaching the caller.
      */
     fun <T : Any> execute(key: String, kClass: KClass<T>): Result<List<T>> = runCatching {
-        configurationRepository.getRemoteConfigurationValueListOrNull(key, kClass)
+        configurationRepository.getRemoteConfigurationValueListOrNull(key, kClass)!!
     }.fold(
         onSuccess = { Result.Success(it) },
         onFailure = { Result.Failure(it) }

@@ -9,10 +9,11 @@ class GetRemoteConfigValueUseCase(
 ) {
 
     /**
-     * Repository exceptions are returned as Result.Failure instead of reaching the caller.
+     * Repository exceptions, and a value that is unset or unreadable, are returned as
+     * Result.Failure instead of reaching the caller.
      */
     fun <T : Any> execute(key: String, kClass: KClass<T>): Result<T> = runCatching {
-        configurationRepository.getRemoteConfigurationValueOrNull(key, kClass)
+        configurationRepository.getRemoteConfigurationValueOrNull(key, kClass)!!
     }.fold(
         onSuccess = { Result.Success(it) },
         onFailure = { Result.Failure(it) }

@@ -122,18 +122,18 @@ public class InboxService {
                 }
 
                 @Override
-                public void onError(final String data, final int responseCode) {
-                    // A 304 reports success with null, not with the list collected so far. A
-                    // handler must accept null.
+                public void onError(final String body, final int responseCode) {
+                    // A 304 on the first request reports success with null; on a later page it
+                    // reports the list collected so far. A handler must accept null.
                     if (responseCode == 304) { // there was no new content
                         Logger.d("No new inbox content from server");
                         if (responseHandler != null) {
-                            responseHandler.onSuccess(null);
+                            responseHandler.onSuccess(count > 0 ? data : null);
                         }
                     } else {
-                        Logger.e(INBOX_LOG_TAG, "GetState Error, code: " + responseCode + ", data: " + data);
+                        Logger.e(INBOX_LOG_TAG, "GetState Error, code: " + responseCode + ", data: " + body);
                         if (responseHandler != null) {
-                            responseHandler.onFailure("Error occurred while fetching inbox messages. HTTP error code: " + responseCode + ", response: " + data);
+                            responseHandler.onFailure("Error occurred while fetching inbox messages. HTTP error code: " + responseCode + ", response: " + body);
                         }
                     }
                 }
@@ -144,7 +144,7 @@ public class InboxService {
                     try {
                         final JSONObject jsonData = new JSONObject(response);
                         // getJSONArray throws if "notification" is missing. The catch below then
-                        // logs it and no callback fires.
+                        // logs it and reports the failure.
                         Logger.d(INBOX_LOG_TAG, "Response String: " + jsonData.getJSONArray("notification"));
                         final JSONArray array = jsonData.getJSONArray("notification");
                         Logger.d(INBOX_LOG_TAG, "Array Length: " + array.length());
@@ -183,8 +183,10 @@ public class InboxService {
                             getInboxState(NewState, count + 1, data, trackingId, responseHandler);
                         }
                     } catch (final JSONException e) {
-                        // On a parse error neither onSuccess nor onFailure is called.
                         Logger.e(INBOX_LOG_TAG, "GetState Success JSON Error", e);
+                        if (responseHandler != null) {
+                            responseHandler.onFailure("Error occurred while parsing inbox messages: " + e.getMessage());
+                        }
                     }
                 }
             });
@@ -222,8 +224,8 @@ public class InboxService {
                     InboxMessage message = new InboxMessage(response);
                     responseHandler.onSuccess(message);
                 } catch (JSONException e) {
-                    // A parse failure calls neither onSuccess nor onFail.
                     Logger.e("Json error in parsing inbox message content response", e);
+                    responseHandler.onFail();
                 }
             }
 
@@ -242,6 +244,7 @@ public class InboxService {
             @Override
             public void onJsonException(final JSONException e) {
                 Logger.e(INBOX_LOG_TAG, "getInboxMessage JSONException", e);
+                responseHandler.onFail();
             }
         });
 
