@@ -88,6 +88,8 @@ class MaskImageView @JvmOverloads constructor(
 	 */
 	override fun dispatchTouchEvent(event: MotionEvent): Boolean {
 		val mask = mask
+		// The mask is stretched to the view size, so its bounds are the view's.
+		mask?.setBounds(0, 0, width, height)
 		return if (mask == null) {
 			super.dispatchTouchEvent(event)
 		} else if (mask.bounds.contains(event.x.toInt(), event.y.toInt())) {

@@ -141,7 +141,13 @@ open class LotteryBallsView @JvmOverloads constructor(
 
         numbers.forEachIndexed { index, lotteryBallInfo ->
             val ball: MaterialTextView = if (reUseContentInside) {
-                getChildAt(index) as MaterialTextView
+                (getChildAt(index) as MaterialTextView).apply {
+                    // Size and margins follow the current highlight state; the wrap is kept.
+                    val wrapBefore = (layoutParams as FlexboxLayout.LayoutParams).isWrapBefore
+                    layoutParams = createLayoutParams(lotteryBallInfo.isHighlighted).apply {
+                        isWrapBefore = wrapBefore
+                    }
+                }
             } else {
                 createBall().apply {
                     layoutParams = createLayoutParams(lotteryBallInfo.isHighlighted).apply {
@@ -204,7 +210,9 @@ open class LotteryBallsView @JvmOverloads constructor(
         bonusNumbers.forEachIndexed { index, lotteryBallInfo ->
             val ball: MaterialTextView = if (reUseContentInside) {
                 // The +1 skips the plus sign at index numbers.size.
-                getChildAt(numbers.size + index + 1) as MaterialTextView
+                (getChildAt(numbers.size + index + 1) as MaterialTextView).apply {
+                    layoutParams = createLayoutParams(lotteryBallInfo.isHighlighted)
+                }
             } else {
                 createBall().apply {
                     layoutParams = createLayoutParams(lotteryBallInfo.isHighlighted)
