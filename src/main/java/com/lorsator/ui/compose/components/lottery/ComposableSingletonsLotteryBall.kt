@@ -6,15 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Each field is one fixed LotteryBall at 40.dp; they differ only in number and the isBonus or
- * isHighlighted flags.
+ * Each field is one fixed LotteryBall at 40.dp; they differ only in text and the selected flag.
  */
 object `ComposableSingletons$LotteryBallKt` {
 
     @kotlin.jvm.JvmField
     val lambda_1: @Composable () -> Unit = @Composable {
         LotteryBall(
-            number = "10",
+            text = "10",
             modifier = Modifier.size(40.dp)
         )
     }
@@ -22,20 +21,20 @@ object `ComposableSingletons$LotteryBallKt` {
     @kotlin.jvm.JvmField
     val lambda_2: @Composable () -> Unit = @Composable {
         LotteryBall(
-            number = "15",
+            text = "15",
             modifier = Modifier.size(40.dp),
-            isBonus = false
+            selected = false
         )
     }
 
     /**
-     * Only this one sets isHighlighted to true.
+     * Only this one sets selected to true.
      */
     @kotlin.jvm.JvmField
     val lambda_3: @Composable () -> Unit = @Composable {
         LotteryBall(
-            number = "13",
-            isHighlighted = true,
+            text = "13",
+            selected = true,
             modifier = Modifier.size(40.dp)
         )
     }

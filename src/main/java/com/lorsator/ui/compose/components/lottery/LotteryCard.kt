@@ -53,7 +53,7 @@ public fun LotteryCard(
     lotteryId: String,
     modifier: Modifier = Modifier,
     testTag: String? = null,
-    shape: Shape = RoundedCornerShape(baseUnit.times(2).dp),
+    shape: Shape = RoundedCornerShape(baseUnit.times(2)),
     backgroundColor: Color = MaterialTheme.colors.surface.copy(alpha = LOTTERY_CARD_ALPHA),
     contentColor: Color = contentColorFor(backgroundColor),
     border: BorderStroke? = null,

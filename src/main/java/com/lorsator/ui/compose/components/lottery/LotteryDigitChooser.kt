@@ -138,6 +138,7 @@ fun LotteryDigitChooser(
             textStyle = mergedTextStyle,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
+            singleLine = singleLine,
             interactionSource = interactionSource,
             visualTransformation = visualTransformation,
             cursorBrush = cursorBrush

@@ -147,7 +147,7 @@ fun LotteryDigitsChooser(
     LaunchedEffect(key1 = Unit) {
         delay(LotteryDigitsChooserKeyboardEnterDelay)
         // focus the last FocusRequester if the state is valid, otherwise the first one
-        val focusRequesterIndex = if (lotteryDigitsChooserState.isValid()) {
+        val focusRequesterIndex = if (lotteryDigitsChooserState.isValid) {
             // A valid state is fully filled, so focus goes to the last field; otherwise it goes to
             // the first field.
             lotteryDigitsChooserState.numberOfDigits - 1
@@ -159,9 +159,9 @@ fun LotteryDigitsChooser(
 }
 
 @Composable
-fun rememberLotteryDigitsChooserState(key: String, numberOfDigits: Int): LotteryDigitsChooserState {
-    // A new state is created only when key or numberOfDigits changes.
+fun rememberLotteryDigitsChooserState(key: String, numberOfDigits: Int, initialNumber: String? = null): LotteryDigitsChooserState {
+    // A new state is created only when key or numberOfDigits changes; initialNumber only seeds it.
     return remember(key, numberOfDigits) {
-        LotteryDigitsChooserState(key, numberOfDigits)
+        LotteryDigitsChooserState(initialNumber, numberOfDigits)
     }
 }

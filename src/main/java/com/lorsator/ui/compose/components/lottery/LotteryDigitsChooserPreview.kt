@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.Dp
 import com.lorsator.ui.compose.theme.LorsatorTheme
 import com.lorsator.ui.compose.theme.baseUnit
 
@@ -13,11 +12,11 @@ import com.lorsator.ui.compose.theme.baseUnit
 fun LotteryDigitsChooser_Empty_Preview() {
     // A null initial number starts all seven digits empty, so isValid is false until every digit
     // is filled.
-    val state = rememberLotteryDigitsChooserState(initialNumber = null, numberOfDigits = 7)
+    val state = rememberLotteryDigitsChooserState(key = "empty", numberOfDigits = 7, initialNumber = null)
     LorsatorTheme {
         LotteryDigitsChooser(
-            state = state,
-            modifier = Modifier.padding(Dp(baseUnit * 2))
+            lotteryDigitsChooserState = state,
+            modifier = Modifier.padding(baseUnit * 2)
         )
     }
 }
@@ -27,11 +26,11 @@ fun LotteryDigitsChooser_Empty_Preview() {
 fun LotteryDigitsChooser_WithData_Preview() {
     // The initial number's length must equal numberOfDigits, or the state constructor throws
     // IllegalArgumentException.
-    val state = rememberLotteryDigitsChooserState(initialNumber = "12345678", numberOfDigits = 8)
+    val state = rememberLotteryDigitsChooserState(key = "withData", numberOfDigits = 8, initialNumber = "12345678")
     LorsatorTheme {
         LotteryDigitsChooser(
-            state = state,
-            modifier = Modifier.padding(Dp(baseUnit * 2))
+            lotteryDigitsChooserState = state,
+            modifier = Modifier.padding(baseUnit * 2)
         )
     }
 }

@@ -99,7 +99,7 @@ fun LotteryNumbersChooser(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = rememberRipple(
                                 bounded = false,
-                                radius = DEFAULT_BALL_SIZE / 2
+                                radius = itemSize / 2
                             ),
                             enabled = isEnabled,
                             role = Role.Button,

@@ -30,7 +30,7 @@ internal object LotteryNumbersMeasurePolicy : MeasurePolicy {
         val extraMarginStart = (constraints.maxWidth - ballToMeasure.width * itemsOnRow) / 2
 
         return layout(
-            width = max(ballToMeasure.measuredWidth * itemsOnRow, constraints.minWidth),
+            width = max(ballToMeasure.measuredWidth * itemsOnRow + extraMarginStart * 2, constraints.minWidth),
             height = max(ballToMeasure.measuredHeight * chunks.size, constraints.minHeight),
         ) {
             chunks.forEachIndexed { rowNumber, rowChildren ->

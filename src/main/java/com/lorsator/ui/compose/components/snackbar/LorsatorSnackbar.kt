@@ -106,13 +106,13 @@ fun LorsatorSnackbarPreviewWithOnlyText() {
 
 @Composable
 fun LorsatorSnackbarPreviewLongTextAndActionAuto() {
-    LorsatorSnackbar(LorsatorSnackbarData(PREVIEW_MESSAGE_LONG_TEXT, actionLabel = PREVIEW_ACTION_LABEL))
+    LorsatorSnackbar(LorsatorSnackbarData(PREVIEW_MESSAGE_LONG_TEXT, actionLabel = PREVIEW_ACTION_LABEL, onActionClicked = {}))
 }
 
 @Composable
 fun LorsatorSnackbarPreviewLongTextAndActionAlwaysOnNewLine() {
     LorsatorSnackbar(
-        snackbarData = LorsatorSnackbarData(PREVIEW_MESSAGE_LONG_TEXT, actionLabel = PREVIEW_ACTION_LABEL),
+        snackbarData = LorsatorSnackbarData(PREVIEW_MESSAGE_LONG_TEXT, actionLabel = PREVIEW_ACTION_LABEL, onActionClicked = {}),
         style = LorsatorSnackbarActionStyle.ALWAYS_ON_NEW_LINE
     )
 }
@@ -120,7 +120,7 @@ fun LorsatorSnackbarPreviewLongTextAndActionAlwaysOnNewLine() {
 @Composable
 fun LorsatorSnackbarPreviewLongTextAndActionAlwaysOnTheSameLine() {
     LorsatorSnackbar(
-        snackbarData = LorsatorSnackbarData(PREVIEW_MESSAGE_LONG_TEXT, actionLabel = PREVIEW_ACTION_LABEL),
+        snackbarData = LorsatorSnackbarData(PREVIEW_MESSAGE_LONG_TEXT, actionLabel = PREVIEW_ACTION_LABEL, onActionClicked = {}),
         style = LorsatorSnackbarActionStyle.ALWAYS_ON_THE_SAME_LINE
     )
 }

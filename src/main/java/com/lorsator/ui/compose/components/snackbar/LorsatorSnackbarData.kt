@@ -43,8 +43,8 @@ class LorsatorSnackbarData(
         var result = duration.hashCode()
         result = 31 * result + message.hashCode()
         result = 31 * result + (actionLabel?.hashCode() ?: 0)
-        result = 31 * result + (onActionClicked?.hashCode() ?: 0)
-        result = 31 * result + onDismiss.hashCode()
+        // Callbacks count only by presence, as in equals.
+        result = 31 * result + (if (onActionClicked != null) 1 else 0)
         return result
     }
 }

@@ -182,7 +182,7 @@ internal fun LorsatorClickableText(
     // detector call the newest lambda without restarting.
     val currentOnClick = rememberUpdatedState(onClick)
     // cached extensional equality
-    val indication = remember(text, layoutResult) {
+    val indication = remember(text, rippleColor, layoutResult) {
         // Keyed on the layoutResult state holder, not its value, so a new layout updates the
         // existing indication instead of recreating it.
         TextRippleIndication(text, rippleColor, layoutResult, tags)

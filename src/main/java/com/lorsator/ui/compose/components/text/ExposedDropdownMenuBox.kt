@@ -112,6 +112,7 @@ fun <T> LorsatorExposedDropdownMenuBox(
                 modifier = with(TextFieldDefaults) {
                     Modifier
                         .clickable(
+                            enabled = enabled,
                             onClick = expandAction
                         )
                         .indicatorLine(
@@ -156,6 +157,7 @@ fun <T> LorsatorExposedDropdownMenuBox(
                     ),
                     modifier = Modifier.rotate(rotation),
                     size = expandIconSize,
+                    enabled = enabled,
                 )
             }
         }

@@ -67,7 +67,10 @@ fun LorsatorAutoSizeText(
       } else {
         // Each overflowing pass sets a new style and triggers another layout; sizes compound, e.g.
         // 16sp → 14.4sp → 12.96sp.
-        scaledTextStyle = scaledTextStyle.copy(fontSize = scaledTextStyle.fontSize * 0.9)
+        scaledTextStyle = scaledTextStyle.copy(
+          fontSize = scaledTextStyle.fontSize * 0.9,
+          lineHeight = scaledTextStyle.lineHeight * 0.9
+        )
       }
     },
     style = scaledTextStyle,
@@ -90,9 +93,10 @@ fun LorsatorAutoSizeText(
   require(style.fontSize != TextUnit.Unspecified) {"define fontSize"}
   require(style.lineHeight != TextUnit.Unspecified) {"define lineHeight"}
 
-  // Not keyed, so the shrunk size and draw flag carry over when text changes.
-  var readyToDraw by remember { mutableStateOf(false) }
-  var scaledTextStyle by remember { mutableStateOf(style) }
+  // Keyed on text, so a new text restarts the search from the full style size and hides the text
+  // again.
+  var readyToDraw by remember(text) { mutableStateOf(false) }
+  var scaledTextStyle by remember(text) { mutableStateOf(style) }
 
   val modifier =
     modifier.drawWithContent {
@@ -118,7 +122,10 @@ fun LorsatorAutoSizeText(
       ) {
         readyToDraw = true
       } else {
-        scaledTextStyle = scaledTextStyle.copy(fontSize = scaledTextStyle.fontSize * 0.9)
+        scaledTextStyle = scaledTextStyle.copy(
+          fontSize = scaledTextStyle.fontSize * 0.9,
+          lineHeight = scaledTextStyle.lineHeight * 0.9
+        )
       }
     },
     style = scaledTextStyle,
