@@ -46,12 +46,12 @@ public fun LorsatorTopAppBar(
   navigationIcon: TopAppBarNavigationIcon? = null,
   action: (@Composable RowScope.() -> Unit)? = null,
   backgroundColor: Color = MaterialTheme.colors.surface,
-  contentAlpha: Float = AppBarUtils.topAppBarContentAlpha,
+  contentAlpha: Float = AppBarUtils.TopAppBarContentAlpha,
   contentColor: Color = contentColorFor(backgroundColor),
   elevation: Dp = Dp.Hairline,
-  elevationWhenScrolled: Dp = AppBarUtils.topAppBarElevation,
+  elevationWhenScrolled: Dp = AppBarUtils.TopAppBarElevation,
   scrolled: () -> Boolean = { false },
-  contentPadding: PaddingValues = AppBarUtils.contentPadding,
+  contentPadding: PaddingValues = AppBarUtils.ContentPadding,
   testTag: String? = null,
 ) {
   // Elevation defaults to Dp.Hairline here while elevationWhenScrolled keeps the theme value, so
@@ -102,12 +102,12 @@ public fun LorsatorTopAppBar(
   modifier: Modifier = Modifier,
   navigationIcon: TopAppBarNavigationIcon? = null,
   action: (@Composable RowScope.() -> Unit)? = null,
-  contentAlpha: Float = AppBarUtils.topAppBarContentAlpha,
+  contentAlpha: Float = AppBarUtils.TopAppBarContentAlpha,
   contentColor: Color = MaterialTheme.colors.onSurface,
   elevation: Dp = Dp.Hairline,
-  elevationWhenScrolled: Dp = AppBarUtils.topAppBarElevation,
+  elevationWhenScrolled: Dp = AppBarUtils.TopAppBarElevation,
   scrolled: () -> Boolean = { false },
-  contentPadding: PaddingValues = AppBarUtils.contentPadding,
+  contentPadding: PaddingValues = AppBarUtils.ContentPadding,
   testTag: String? = null,
 ) {
   // A brush has no single colour for contentColorFor, so contentColor defaults to onSurface
@@ -161,18 +161,18 @@ public fun LorsatorTopAppBar(
 public fun LorsatorTopAppBar(
   modifier: Modifier = Modifier,
   backgroundColor: Color = MaterialTheme.colors.surface,
-  contentAlpha: Float = AppBarUtils.topAppBarContentAlpha,
+  contentAlpha: Float = AppBarUtils.TopAppBarContentAlpha,
   contentColor: Color = contentColorFor(backgroundColor),
-  elevation: Dp = AppBarUtils.topAppBarElevation,
+  elevation: Dp = AppBarUtils.TopAppBarElevation,
   elevationWhenScrolled: Dp = elevation,
   scrolled: () -> Boolean = { false },
-  contentPadding: PaddingValues = AppBarUtils.contentPadding,
+  contentPadding: PaddingValues = AppBarUtils.ContentPadding,
   testTag: String? = null,
   content: @Composable RowScope.() -> Unit,
 ) {
   // derivedStateOf recomputes only when state read inside scrolled() changes, so scrolling
   // recomposes this bar only when the boolean flips, not on every scroll offset.
-  val topBarElevation by remember {
+  val topBarElevation by remember(elevation, elevationWhenScrolled, scrolled) {
     derivedStateOf {
       if (scrolled()) elevationWhenScrolled else elevation
     }
@@ -183,8 +183,8 @@ public fun LorsatorTopAppBar(
   LorsatorSurface(
     modifier = modifier.testTag(
       ComponentUtils.buildTestTag(
-        defaultTestTag = LORSATOR_TOP_APP_BAR_TEST_TAG,
-        newTestTag = testTag,
+        LORSATOR_TOP_APP_BAR_TEST_TAG,
+        testTag,
       ),
     ),
     shape = RectangleShape,
@@ -221,17 +221,17 @@ public fun LorsatorTopAppBar(
 public fun LorsatorTopAppBar(
   modifier: Modifier = Modifier,
   brush: Brush,
-  contentAlpha: Float = AppBarUtils.topAppBarContentAlpha,
+  contentAlpha: Float = AppBarUtils.TopAppBarContentAlpha,
   contentColor: Color = MaterialTheme.colors.onSurface,
-  elevation: Dp = AppBarUtils.topAppBarElevation,
-  elevationWhenScrolled: Dp = AppBarUtils.topAppBarElevation,
+  elevation: Dp = AppBarUtils.TopAppBarElevation,
+  elevationWhenScrolled: Dp = AppBarUtils.TopAppBarElevation,
   scrolled: () -> Boolean = { false },
-  contentPadding: PaddingValues = AppBarUtils.contentPadding,
+  contentPadding: PaddingValues = AppBarUtils.ContentPadding,
   testTag: String? = null,
   content: @Composable RowScope.() -> Unit,
 ) {
   // Same rule as the colour variant: only a flip of scrolled() changes the elevation passed down.
-  val topBarElevation by remember {
+  val topBarElevation by remember(elevation, elevationWhenScrolled, scrolled) {
     derivedStateOf {
       if (scrolled()) elevationWhenScrolled else elevation
     }
@@ -241,8 +241,8 @@ public fun LorsatorTopAppBar(
     brush = brush,
     modifier = modifier.testTag(
       ComponentUtils.buildTestTag(
-        defaultTestTag = LORSATOR_TOP_APP_BAR_TEST_TAG,
-        newTestTag = testTag,
+        LORSATOR_TOP_APP_BAR_TEST_TAG,
+        testTag,
       ),
     ),
     shape = RectangleShape,

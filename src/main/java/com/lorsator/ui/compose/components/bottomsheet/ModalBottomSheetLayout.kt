@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.lorsator.ui.compose.components.ComponentUtils
 import com.lorsator.ui.compose.theme.baseUnit
@@ -50,12 +51,12 @@ public fun LorsatorModalBottomSheetLayout(
     sheetContent: @Composable ColumnScope.() -> Unit,
     modifier: Modifier = Modifier,
     sheetState: ModalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
-    sheetShape: Shape = BottomSheetUtils.shape,
-    sheetElevation: Dp = BottomSheetUtils.elevation,
+    sheetShape: Shape = BottomSheetUtils.Shape,
+    sheetElevation: Dp = BottomSheetUtils.Elevation,
     sheetBackgroundColor: Color = MaterialTheme.colors.surface,
     sheetContentColor: Color = contentColorFor(sheetBackgroundColor),
-    sheetContentPaddingValues: PaddingValues = BottomSheetUtils.contentPadding,
-    sheetIndicator: @Composable () -> Unit = { Indicator(modifier = Modifier.testTag(LORSATOR_MODAL_BOTTOM_SHEET_CONTENT_INDICATOR_DEFAULT_TEST_TAG)) },
+    sheetContentPaddingValues: PaddingValues = BottomSheetUtils.ContentPadding,
+    sheetIndicator: @Composable () -> Unit = { BottomSheetUtils.Indicator() },
     scrimColor: Color = BottomSheetUtils.scrimColor,
     scrollState: ScrollState? = rememberScrollState(),
     testTag: String? = null,
@@ -92,7 +93,7 @@ public fun LorsatorModalBottomSheetLayout(
                 }
                 // The gap between indicator and content is twice baseUnit, so it follows the
                 // theme's spacing scale.
-                Spacer(modifier = Modifier.height((2 * baseUnit).dp))
+                Spacer(modifier = Modifier.height(2 * baseUnit))
                 // The caller's content runs in the outer column's scope, so its weight and align
                 // modifiers act against that column, below the indicator.
                 sheetContent()

@@ -182,15 +182,17 @@ fun LorsatorExpandableCard(
                 .semantics {
                     // Exposes the matching accessibility action for the current state
                     if (isExpanded) {
-                        // Accessibility actions set the state directly. Returning true reports the
-                        // action as handled.
+                        // Accessibility actions set the state directly and report it like a tap.
+                        // Returning true reports the action as handled.
                         collapse {
                             isExpanded = false
+                            onExpandStateChanged(isExpanded)
                             true
                         }
                     } else {
                         expand {
                             isExpanded = true
+                            onExpandStateChanged(isExpanded)
                             true
                         }
                     }

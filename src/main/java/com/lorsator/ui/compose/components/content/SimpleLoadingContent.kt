@@ -27,6 +27,7 @@ import com.lorsator.ui.compose.theme.baseUnit
 const val LORSATOR_SIMPLE_LOADING_CONTENT_TEST_TAG = "LorsatorSimpleContentComponent"
 const val LORSATOR_SIMPLE_LOADING_CONTENT_TITLE_TEST_TAG = "LorsatorSimpleContentTitle"
 const val LORSATOR_SIMPLE_LOADING_CONTENT_MESSAGE_TEST_TAG = "LorsatorSimpleContentMessage"
+const val LORSATOR_SIMPLE_LOADING_CONTENT_PROGRESS_TEST_TAG = "LorsatorSimpleContentProgress"
 
 /**
  * Shows a loading indicator with a title and a message under it.
@@ -85,7 +86,7 @@ fun LorsatorSimpleLoadingContent(
     ) {
         LorsatorCircularProgressIndicator(
             modifier = Modifier.size(baseUnit * 7),
-            testTag = LORSATOR_SIMPLE_LOADING_CONTENT_MESSAGE_TEST_TAG
+            testTag = LORSATOR_SIMPLE_LOADING_CONTENT_PROGRESS_TEST_TAG
         )
 
         // With spacedBy adding baseUnit * 2 between every child, this Spacer makes the gap between

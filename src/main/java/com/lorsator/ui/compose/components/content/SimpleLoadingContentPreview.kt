@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 internal val LorsatorLoadingContentPreview: @Composable () -> Unit = @Composable {
     LorsatorSimpleLoadingContent(
-        text = "We're updating your transactions. Please wait a few seconds.",
+        message = "We're updating your transactions. Please wait a few seconds.",
         title = "Loading content",
         modifier = Modifier.fillMaxSize(),
     )

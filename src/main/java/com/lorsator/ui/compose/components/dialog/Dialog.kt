@@ -105,14 +105,14 @@ public fun LorsatorDialog(
                         title()
                     }
                 }
-                Spacer(modifier = Modifier.height((baseUnit * 2).dp))
+                Spacer(modifier = Modifier.height(baseUnit * 2))
             }
             CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body2) {
                 Column(modifier = Modifier.padding(textContentPadding)) {
                     message()
                 }
             }
-            Spacer(modifier = Modifier.height((baseUnit * 2.5f).dp))
+            Spacer(modifier = Modifier.height(baseUnit * 2.5f))
             Layout(
                 content = actions,
                 modifier = Modifier

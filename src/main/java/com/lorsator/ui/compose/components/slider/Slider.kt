@@ -52,8 +52,8 @@ public fun LorsatorSlider(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     colors: SliderColors = SliderUtils.colors(),
     tickMarkLabel: String? = null,
-    tickMarkTextColor: Color = SliderUtils.tickMarkTextColor,
-    tickMarkTextStyle: TextStyle = SliderUtils.tickMarkTextStyle,
+    tickMarkTextColor: Color = SliderUtils.TickMarkTextColor,
+    tickMarkTextStyle: TextStyle = SliderUtils.TickMarkTextStyle,
     testTag: String? = null
 ) {
     val density = LocalDensity.current
@@ -132,12 +132,11 @@ public fun LorsatorSlider(
                     modifier = Modifier
                         .background(
                             color = thumbColor.value,
-                            shape = SliderUtils.tickMarkShape
+                            shape = SliderUtils.TickMarkShape
                         )
-                        .padding(SliderUtils.tickMarkContentPadding)
-                        .clip(SliderUtils.tickMarkShape),
-                    color = tickMarkTextColor,
-                    style = tickMarkTextStyle
+                        .padding(SliderUtils.TickMarkContentPadding)
+                        .clip(SliderUtils.TickMarkShape),
+                    style = tickMarkTextStyle.copy(color = tickMarkTextColor)
                 )
             }
         },

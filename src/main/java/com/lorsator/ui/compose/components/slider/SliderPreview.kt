@@ -47,7 +47,7 @@ fun LorsatorSliderPreview_withTickMark() {
                 .fillMaxWidth()
                 .padding(baseUnit * 3),
             valueRange = sliderPosition,
-            tickMarkTextValue = currentValue.toString()
+            tickMarkLabel = currentValue.toString()
         )
     }
 }

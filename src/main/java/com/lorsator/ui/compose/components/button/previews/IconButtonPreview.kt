@@ -10,7 +10,7 @@ private fun LorsatorIconButtonPreview() {
     // A platform drawable keeps this preview free of module icons; a null contentDescription
     // leaves the icon without an accessibility label.
     LorsatorIconButton(
-        icon = painterResource(android.R.drawable.ic_dialog_alert),
+        painter = painterResource(android.R.drawable.ic_dialog_alert),
         contentDescription = null,
         onClick = { },
     )
@@ -20,7 +20,7 @@ private fun LorsatorIconButtonPreview() {
 @Composable
 private fun LorsatorIconButtonDisabledPreview() {
     LorsatorIconButton(
-        icon = painterResource(android.R.drawable.ic_dialog_alert),
+        painter = painterResource(android.R.drawable.ic_dialog_alert),
         contentDescription = null,
         onClick = { },
         enabled = false,
