@@ -40,7 +40,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 
-/** Job 8: the page's calls on LLWebInterface, made from a WebView thread as the page makes them. */
+/** The page's calls on LLWebInterface, made from a WebView thread as the page makes them. */
 @Config(shadows = [RecordingWebView::class])
 class JsInterfaceTest : AppTest() {
 

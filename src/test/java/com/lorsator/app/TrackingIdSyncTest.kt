@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: the original tracking id is stored at start and handed to the page once it has loaded. */
+/** The original tracking id is stored at start and handed to the page once it has loaded. */
 class TrackingIdSyncTest : AppTest() {
 
   @Test

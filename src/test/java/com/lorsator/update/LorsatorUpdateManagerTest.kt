@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 18: which remote-config `updateConfig` values the manager offers as an update. */
+/** Which remote-config `updateConfig` values the manager offers as an update. */
 class LorsatorUpdateManagerTest : AppTest() {
   private fun offeredUpdate(updateConfig: String): AvailableUpdateUI? {
     val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("updateConfig" to updateConfig))

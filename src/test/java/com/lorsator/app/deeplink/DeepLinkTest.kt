@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: deep links navigate the main WebView; the parsers' order and fallbacks; URL building. */
+/** Deep links navigate the main WebView; the parsers' order and fallbacks; URL building. */
 class DeepLinkTest : AppTest() {
 
   @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: push messages and tokens through the service the manifest declares. */
+/** Push messages and tokens through the service the manifest declares. */
 class FirebaseMessagingServiceImplTest : AppTest() {
   private val app = RuntimeEnvironment.getApplication()
   private val service = Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get()

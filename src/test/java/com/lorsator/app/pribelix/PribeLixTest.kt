@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11 (interstitial) and job 10's notification permission asked at start. */
+/** The PribeLix interstitial, and the notification permission asked at start. */
 class PribeLixTest : AppTest() {
   private val app = RuntimeEnvironment.getApplication()
   private val events get() = (PribeLix.getInstance() as PribeLixImpl).registeredEvents

@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the page's events, sent as it sends them, reach their handlers. */
+/** The page's events, sent as it sends them, reach their handlers. */
 class WebEventsTest : AppTest() {
 
   @Test

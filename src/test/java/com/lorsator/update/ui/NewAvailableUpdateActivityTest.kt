@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** Job 18: the update flow, from the remote-config value to the installer, and its navigation rules. */
+/** The update flow, from the remote-config value to the installer, and its navigation rules. */
 @Config(shadows = [PlatformDownloadShadow::class])
 class NewAvailableUpdateActivityTest : AppTest() {
   private val app = RuntimeEnvironment.getApplication()

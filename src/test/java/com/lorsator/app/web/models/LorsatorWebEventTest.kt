@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Rules of the page's event URLs (job 4): which URLs are events, their parameters, their types. */
+/** Rules of the page's event URLs: which URLs are events, their parameters, their types. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LorsatorWebEventTest {

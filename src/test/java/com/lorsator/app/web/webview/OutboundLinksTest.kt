@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: links the page follows either leave for another app or load in the WebView. */
+/** Links the page follows either leave for another app or load in the WebView. */
 class OutboundLinksTest : AppTest() {
 
   @Test

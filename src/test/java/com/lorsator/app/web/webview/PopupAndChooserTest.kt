@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 6 and 7: popup windows, the file chooser and WebRTC permission requests of the page. */
+/** Popup windows, the file chooser and WebRTC permission requests of the page. */
 class PopupAndChooserTest : AppTest() {
   private val app get() = RuntimeEnvironment.getApplication()
   private lateinit var activity: MainActivity

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** Job 18: what the download screen reads from a DownloadInfo. */
+/** What the download screen reads from a DownloadInfo. */
 class DownloadInfoExtTest {
   @Test
   fun statusFollowsTheDownloadedBytes() {
