@@ -15,20 +15,20 @@ class Decimal private constructor(
     /**
      * Other Number types go through Double, so values beyond double precision are approximated.
      */
-    constructor(param: Number) : this(param.toDouble())
+    constructor(value: Number) : this(value.toDouble())
 
     /**
      * Going through toString keeps 0.1 as 0.1 rather than its binary expansion.
      */
-    constructor(param: Double) : this(BigDecimal(param.toString()))
+    constructor(value: Double) : this(BigDecimal(value.toString()))
 
-    constructor(param: Float) : this(BigDecimal(param.toString()))
+    constructor(value: Float) : this(BigDecimal(value.toString()))
 
-    constructor(param: Int) : this(BigDecimal.valueOf(param.toLong()))
+    constructor(value: Int) : this(BigDecimal.valueOf(value.toLong()))
 
-    constructor(param: Long) : this(BigDecimal.valueOf(param))
+    constructor(value: Long) : this(BigDecimal.valueOf(value))
 
-    constructor(param: String) : this(BigDecimal(param))
+    constructor(value: String) : this(BigDecimal(value))
 
     override fun toByte(): Byte = value.toByte()
 
@@ -59,14 +59,14 @@ class Decimal private constructor(
 
     public override fun clone(): Decimal = Decimal(value)
 
-    override fun equals(param: Any?): Boolean {
-        if (this === param) return true
-        if (javaClass != param?.javaClass) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
 
-        param as Decimal
+        other as Decimal
 
         // compareTo ignores scale, so 2.5 and 2.50 are equal.
-        if (value.compareTo(param.value) != 0) return false
+        if (value.compareTo(other.value) != 0) return false
 
         return true
     }
@@ -76,68 +76,68 @@ class Decimal private constructor(
      */
     override fun hashCode(): Int = value.toDouble().hashCode()
 
-    operator fun plus(param: Decimal): Decimal = Decimal(value.add(param.value))
+    operator fun plus(other: Decimal): Decimal = Decimal(value.add(other.value))
 
-    operator fun plus(param: Number): Decimal = plus(Decimal(param))
+    operator fun plus(other: Number): Decimal = plus(Decimal(other))
 
-    operator fun plusAssign(param: Decimal) {
-        value = value.add(param.value)
+    operator fun plusAssign(other: Decimal) {
+        value = value.add(other.value)
     }
 
-    operator fun plusAssign(param: Number) {
-        value = value.add(Decimal(param).value)
+    operator fun plusAssign(other: Number) {
+        value = value.add(Decimal(other).value)
     }
 
-    operator fun minus(param: Decimal): Decimal = Decimal(value.subtract(param.value))
+    operator fun minus(other: Decimal): Decimal = Decimal(value.subtract(other.value))
 
-    operator fun minus(param: Number): Decimal = minus(Decimal(param))
+    operator fun minus(other: Number): Decimal = minus(Decimal(other))
 
-    operator fun minusAssign(param: Decimal) {
-        value = value.subtract(param.value)
+    operator fun minusAssign(other: Decimal) {
+        value = value.subtract(other.value)
     }
 
-    operator fun minusAssign(param: Number) {
-        value = value.subtract(Decimal(param).value)
+    operator fun minusAssign(other: Number) {
+        value = value.subtract(Decimal(other).value)
     }
 
-    operator fun times(param: Decimal): Decimal = Decimal(value.multiply(param.value))
+    operator fun times(other: Decimal): Decimal = Decimal(value.multiply(other.value))
 
-    operator fun times(param: Number): Decimal = times(Decimal(param))
+    operator fun times(other: Number): Decimal = times(Decimal(other))
 
-    operator fun timesAssign(param: Decimal) {
-        value = value.multiply(param.value)
+    operator fun timesAssign(other: Decimal) {
+        value = value.multiply(other.value)
     }
 
-    operator fun timesAssign(param: Number) {
-        value = value.multiply(Decimal(param).value)
+    operator fun timesAssign(other: Number) {
+        value = value.multiply(Decimal(other).value)
     }
 
     /**
      * The quotient keeps this value's scale with HALF_EVEN. A zero divisor throws
      * ArithmeticException.
      */
-    operator fun div(param: Decimal) = Decimal(value.divide(param.value, RoundingMode.HALF_EVEN))
+    operator fun div(other: Decimal) = Decimal(value.divide(other.value, RoundingMode.HALF_EVEN))
 
-    operator fun div(param: Number): Decimal = div(Decimal(param))
+    operator fun div(other: Number): Decimal = div(Decimal(other))
 
-    operator fun divAssign(param: Decimal) {
-        value = value.divide(param.value, RoundingMode.HALF_EVEN)
+    operator fun divAssign(other: Decimal) {
+        value = value.divide(other.value, RoundingMode.HALF_EVEN)
     }
 
-    operator fun divAssign(param: Number) {
-        value = value.divide(Decimal(param).value, RoundingMode.HALF_EVEN)
+    operator fun divAssign(other: Number) {
+        value = value.divide(Decimal(other).value, RoundingMode.HALF_EVEN)
     }
 
-    operator fun rem(param: Decimal) = Decimal(value.remainder(param.value))
+    operator fun rem(other: Decimal) = Decimal(value.remainder(other.value))
 
-    operator fun rem(param: Number): Decimal = rem(Decimal(param))
+    operator fun rem(other: Number): Decimal = rem(Decimal(other))
 
-    operator fun remAssign(param: Decimal) {
-        value = value.remainder(param.value)
+    operator fun remAssign(other: Decimal) {
+        value = value.remainder(other.value)
     }
 
-    operator fun remAssign(param: Number) {
-        value = value.remainder(Decimal(param).value)
+    operator fun remAssign(other: Number) {
+        value = value.remainder(Decimal(other).value)
     }
 
     operator fun unaryPlus(): Decimal = Decimal(value)
@@ -154,7 +154,7 @@ class Decimal private constructor(
         return Decimal(value.subtract(BigDecimal.ONE))
     }
 
-    override operator fun compareTo(param: Decimal): Int = value.compareTo(param.value)
+    override operator fun compareTo(other: Decimal): Int = value.compareTo(other.value)
 
     fun abs(): Decimal = Decimal(value.abs())
 
@@ -163,7 +163,7 @@ class Decimal private constructor(
             // Rounds to the given scale, then the constructor pads back to 10 places, e.g. 2.345
             // becomes 2.35.
             scale >= 0 -> Decimal(value.setScale(scale, RoundingMode.HALF_UP))
-            else -> throw IllegalArgumentException("Scale must be greater or equals to 0".toString())
+            else -> throw IllegalArgumentException("Scale must be greater or equals to 0")
         }
 
     companion object {
