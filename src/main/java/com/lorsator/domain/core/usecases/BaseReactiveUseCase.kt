@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 /**
  * Executes business logic synchronously or asynchronously using Coroutines.
  */
-abstract class BaseReactiveUseCase<T, in Params> constructor() {
+abstract class BaseReactiveUseCase<T, in Params> {
 
     operator fun invoke(params: Params): Flow<Result<T>> = execute(params)
 
@@ -38,9 +38,9 @@ abstract class BaseReactiveUseCase<T, in Params> constructor() {
 
     private fun logError(throwable: Throwable) {
         // Cancellation is logged at debug level, not as an error.
-        val e = throwable is CancellationException
+        val isCancellation = throwable is CancellationException
         val message = "Error in ${this.javaClass.canonicalName}"
-        if (!e) {
+        if (!isCancellation) {
             Timber.e(throwable, message)
         } else {
             Timber.d(throwable, message)

@@ -24,9 +24,9 @@ abstract class BaseResponsiveAsyncUseCase<T, in Params> {
 
     private fun logError(throwable: Throwable) {
         // Cancellation is logged at debug level, so cancelled work is not reported as an error.
-        val e = throwable is CancellationException
+        val isCancellation = throwable is CancellationException
         val message = "Error in ${this.javaClass.canonicalName}"
-        if (!e) {
+        if (!isCancellation) {
             Timber.e(throwable, message)
         } else {
             Timber.d(throwable, message)

@@ -21,9 +21,9 @@ abstract class BaseResponsiveUseCase<T, in Params> {
 
     private fun logError(throwable: Throwable) {
         // Cancellation is logged at debug level. Other throwables are logged as errors.
-        val e = throwable is CancellationException
+        val isCancellation = throwable is CancellationException
         val message = "Error in ${this.javaClass.canonicalName}"
-        if (!e) {
+        if (!isCancellation) {
             Timber.e(throwable, message)
         } else {
             Timber.d(throwable, message)
