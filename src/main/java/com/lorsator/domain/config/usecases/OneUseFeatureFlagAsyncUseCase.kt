@@ -8,14 +8,14 @@ class OneUseFeatureFlagAsyncUseCase(
 ) : BaseResponsiveAsyncUseCase<Boolean, String>() {
 
     override suspend fun call(params: String): Boolean {
-        val key = configRepository.getFeatureFlag(params)
+        val isFlagSet = configRepository.getFeatureFlag(params)
 
         // A set flag is consumed: it is reset once it has been read as true
-        if (key) {
-            // !key is always false here, so this clears the flag. A false read writes nothing.
-            configRepository.setFeatureFlag(params, !key)
+        if (isFlagSet) {
+            // !isFlagSet is always false here, so this clears the flag. A false read writes nothing.
+            configRepository.setFeatureFlag(params, !isFlagSet)
         }
 
-        return key
+        return isFlagSet
     }
 }
