@@ -5,7 +5,7 @@ import com.lorsator.domain.wrapper.configuration.usecases.GetRemoteConfigValueUs
 import timber.log.Timber
 
 inline fun <reified T : Any> GetRemoteConfigValueUseCase.execute(key: String): Result<T> =
-    this.execute(key, T::class) as Result<T>
+    this.execute(key, T::class)
 
 /**
  * A missing, failed or unreadable value counts as false.

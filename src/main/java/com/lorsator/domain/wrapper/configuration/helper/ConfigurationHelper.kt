@@ -23,7 +23,7 @@ class ConfigurationHelper(
      * in-market.
      */
     fun isInMarketApp() =
-        applicationId.let { GOOGLE_PLAY_APPLICATION_IDS.contains(productionApplicationId) }
+        GOOGLE_PLAY_APPLICATION_IDS.contains(productionApplicationId)
 
     fun isTestingApp() =
         applicationId.endsWith(DEBUG_SUFFIX)
@@ -32,7 +32,6 @@ class ConfigurationHelper(
         get() = applicationId.run { if (isTestingApp()) removeSuffix(DEBUG_SUFFIX) else this }
 
     fun getVersionNameNumber(): String {
-        val versionName = versionName
         if (versionName.contains(SEPARATOR_VERSION_NAME)) {
             // Keeps only the text before the first hyphen, e.g. "5.12.0-beta-2" gives "5.12.0". A
             // name without a hyphen is returned whole.

@@ -34,10 +34,8 @@ data class TicketResultDrawLine(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(line)
-        val matchingNumbersArray = matchingNumbers.toIntArray()
-        parcel.writeIntArray(matchingNumbersArray)
-        val matchingAdditionalNumbersArray = matchingAdditionalNumbers.toIntArray()
-        parcel.writeIntArray(matchingAdditionalNumbersArray)
+        parcel.writeIntArray(matchingNumbers.toIntArray())
+        parcel.writeIntArray(matchingAdditionalNumbers.toIntArray())
         parcel.writeStringList(matchingAdditionalCodes)
         parcel.writeString(prizeType)
         parcel.writeInt(if (isWinningLine) 1 else 0)

@@ -31,10 +31,8 @@ data class TicketResultLine(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(line)
-        val numbersArray = numbers.toIntArray()
-        parcel.writeIntArray(numbersArray)
-        val additionalNumbersArray = additionalNumbers.toIntArray()
-        parcel.writeIntArray(additionalNumbersArray)
+        parcel.writeIntArray(numbers.toIntArray())
+        parcel.writeIntArray(additionalNumbers.toIntArray())
         parcel.writeStringList(additionalCodes)
     }
 
