@@ -18,12 +18,12 @@ class ProductRemoteDataSourceImpl(private val productService: ProductService) : 
         combineMaps(gameProductNamesDeferred.await(), lotteryProductNamesDeferred.await())
     }
 
-    private fun combineMaps(gameProductNames: Map<String, String?>, map: Map<String, String?>): Map<String, String> {
-        val validFilteredMapA = gameProductNames.filterValues { it != null }
-        val validFilteredMapB = map.filterValues { it != null }
+    private fun combineMaps(gameProductNames: Map<String, String?>, lotteryProductNames: Map<String, String?>): Map<String, String> {
+        val validGameProductNames = gameProductNames.filterValues { it != null }
+        val validLotteryProductNames = lotteryProductNames.filterValues { it != null }
 
         // The cast holds because null values were filtered out above.
         @Suppress("UNCHECKED_CAST")
-        return (validFilteredMapA + validFilteredMapB) as Map<String, String>
+        return (validGameProductNames + validLotteryProductNames) as Map<String, String>
     }
 }
