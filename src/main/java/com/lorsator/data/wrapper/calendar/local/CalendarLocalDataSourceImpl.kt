@@ -53,17 +53,17 @@ class CalendarLocalDataSourceImpl(
 
     override fun getCurrentCalendarLotteryIds(): List<String> {
         val calendarLotteryEntities = calendarDao.getCalendarLotteryEntities()
-        val removeOldEntities = calendarLotteryEntities.filter {
+        val currentEntities = calendarLotteryEntities.filter {
             calendarContentResolver.eventExistsInOneYear(it.eventId)
         }
         // List equality is element-wise, so the table is rewritten only when some entry was
         // filtered out.
-        if (calendarLotteryEntities != removeOldEntities) {
-            calendarDao.replaceCalendarLotteryEntities(removeOldEntities)
+        if (calendarLotteryEntities != currentEntities) {
+            calendarDao.replaceCalendarLotteryEntities(currentEntities)
         }
 
         // Several events, one per draw date, can map to the same lottery id.
-        return removeOldEntities.map { it.lotteryId }.distinct()
+        return currentEntities.map { it.lotteryId }.distinct()
     }
 
     fun createCalendarEventValues(
