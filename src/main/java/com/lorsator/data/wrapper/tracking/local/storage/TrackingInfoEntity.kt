@@ -22,6 +22,6 @@ data class TrackingInfoEntity(
      * Only id 1 is accepted (any other throws), so every REPLACE insert overwrites the single row.
      */
     init {
-        require(id == 1)
+        require(id == DEFAULT_ID)
     }
 }
