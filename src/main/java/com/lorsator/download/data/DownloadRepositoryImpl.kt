@@ -53,13 +53,13 @@ class DownloadRepositoryImpl(
                                 // From N onward the local URI column is read directly. Older
                                 // releases read the file path and turn it into a file URI. Either
                                 // way fileUri holds a URI string, or null if none is set yet.
-                                val fileName: String? = if (SDK_INT >= Build.VERSION_CODES.N) {
+                                val fileUri: String? = if (SDK_INT >= Build.VERSION_CODES.N) {
                                     val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
                                     cursor.getString(columnIndex)
                                 } else {
                                     val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME)
-                                    cursor.getString(columnIndex)?.let { localUri ->
-                                        Uri.fromFile(File(localUri)).toString()
+                                    cursor.getString(columnIndex)?.let { localFileName ->
+                                        Uri.fromFile(File(localFileName)).toString()
                                     }
                                 }
 
@@ -87,7 +87,7 @@ class DownloadRepositoryImpl(
                                             id = downloadId,
                                             downloadedSize = bytesDownloaded,
                                             fileSize = bytesTotal,
-                                            fileUri = fileName
+                                            fileUri = fileUri
                                         )
                                     )
                                 }
