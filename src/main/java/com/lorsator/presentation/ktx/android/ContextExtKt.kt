@@ -40,8 +40,8 @@ fun Context.getLotteryDrawableId(lotteryId: String): Int =
 
 @ColorInt
 fun Context.resolveColorByAttr(@AttrRes attr: Int): Int {
-    val typedValue = IntArray(1).apply { this[0] = attr }
-    val typedArray = obtainStyledAttributes(TypedValue().resourceId, typedValue)
+    val attrs = IntArray(1).apply { this[0] = attr }
+    val typedArray = obtainStyledAttributes(TypedValue().resourceId, attrs)
     val color = typedArray.getColor(0, INVALID_COLOR)
     // The TypedArray must be recycled after reading, once the color is copied out.
     typedArray.recycle()
@@ -59,8 +59,8 @@ fun Context.buildColorStateListRes(
 ): ColorStateList {
     // Resource ids become color ints; null entries stay null and are dropped by
     // buildColorStateList.
-    val colors2 = params.map { (it.first?.let(::getColorCompat) to it.second) }.toTypedArray()
-    return buildColorStateList(*colors2)
+    val colors = params.map { (it.first?.let(::getColorCompat) to it.second) }.toTypedArray()
+    return buildColorStateList(*colors)
 }
 
 fun Context.buildColorStateList(
@@ -124,8 +124,6 @@ fun Context.startExternalActivity(intent: Intent) {
 
 private fun Context.getResourceId(name: String, type: String): Int {
     // getIdentifier returns 0 when nothing matches; that becomes an exception instead of an id.
-    val id =
-        resources.getIdentifier(name, type, packageName).takeIf { it != 0 }
-            ?: throw ResourceNotFoundException("Resource id not found: $name, $type, $packageName")
-    return id
+    return resources.getIdentifier(name, type, packageName).takeIf { it != 0 }
+        ?: throw ResourceNotFoundException("Resource id not found: $name, $type, $packageName")
 }
