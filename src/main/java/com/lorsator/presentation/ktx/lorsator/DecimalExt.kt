@@ -111,9 +111,9 @@ fun Decimal.formattedAsNumber(
 ): String {
     // This is a plain number format with no currency symbol. The currency only decides the default
     // fraction digits.
-    val currencyFormat = DecimalFormat.getNumberInstance(locale) as DecimalFormat
+    val numberFormat = DecimalFormat.getNumberInstance(locale) as DecimalFormat
 
-    return format(currency, currencyFormat, decimalFormatSymbols, fractionDigits, ignoreFractionDigitsInIntegers)
+    return format(currency, numberFormat, decimalFormatSymbols, fractionDigits, ignoreFractionDigitsInIntegers)
 }
 
 private fun Decimal.format(
