@@ -35,10 +35,10 @@ class ScannerClientInterceptor(private val username: String, private val passwor
         }
 
         // Rebuilt even when the body is unchanged. The original method is kept.
-        val newRequestBody = request.newBuilder()
+        val newRequest = request.newBuilder()
             .method(request.method, body)
             .build()
-        return chain.proceed(newRequestBody)
+        return chain.proceed(newRequest)
     }
 
     companion object {
