@@ -177,7 +177,7 @@ class LorsatorTracking private constructor(
                     // read on each use rather than fixed at build time.
                     val trackingLocalDataSource = TrackingLocalDataSourceImpl(
                         sessionTimeout,
-                        PreferencesDataStore(context, "TRACKING_DATASTORE", scope = coroutineScope)
+                        PreferencesDataStore(context, TrackingLocalDataSourceImpl.DATA_STORE_NAME, scope = coroutineScope)
                     )
                     TrackingRepositoryImpl(
                         trackingLocalDataSource,

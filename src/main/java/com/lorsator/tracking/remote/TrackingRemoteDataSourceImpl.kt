@@ -3,6 +3,7 @@ package com.lorsator.tracking.remote
 import android.content.res.Resources
 import android.net.Uri
 import com.lorsator.data.core.network.awaitResponse
+import com.lorsator.tracking.TrackingConstants
 import com.lorsator.tracking.models.TrackingEvent
 import com.lorsator.tracking.remote.network.TrackingService
 import com.lorsator.tracking.remote.network.params.TrackingEventParams
@@ -39,7 +40,7 @@ class TrackingRemoteDataSourceImpl(
                     page = trackingEvent.pageTrackingInfo,
                     sessionId = sessionId,
                     t = trackingEvent.type,
-                    uid = playerId ?: "0",
+                    uid = playerId ?: TrackingConstants.DEFAULT_PLAYER_ID,
                     uniqueId = uniqueId,
                     // The dl param holds the full URL: the domain URL with the event path appended
                     dl = if (trackingEvent.path != null) Uri.parse(domainUrl)

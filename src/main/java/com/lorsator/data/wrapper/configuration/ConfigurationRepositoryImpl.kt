@@ -5,6 +5,7 @@ import com.lorsator.data.wrapper.configuration.local.ConfigurationLocalDataSourc
 import com.lorsator.data.wrapper.configuration.remote.ConfigurationRemoteDataSource
 import com.lorsator.domain.core.exceptions.ConfigurationUnsetException
 import com.lorsator.domain.wrapper.configuration.ConfigurationRepository
+import com.lorsator.domain.wrapper.configuration.constants.RemoteConfigConstants
 import com.lorsator.domain.wrapper.configuration.models.Configuration
 import com.lorsator.remote.config.LorsatorRemoteConfig
 import com.lorsator.remote.config.getValueOrNull
@@ -33,7 +34,7 @@ internal class ConfigurationRepositoryImpl(
         // The market comes from the stored configuration, else the remote-config "market" key, and
         // may still be null.
         val currentMarket = currentConfiguration?.market ?: lorsatorRemoteConfig.getValueOrNull<String>(
-            "market"
+            RemoteConfigConstants.CONFIGURATION_MARKET
         )
         return configurationRemoteDataSource.getConfiguration(currentMarket).apply {
             this@ConfigurationRepositoryImpl.configurationLocalDataSource.setConfiguration(this)

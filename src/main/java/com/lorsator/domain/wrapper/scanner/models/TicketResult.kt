@@ -2,6 +2,7 @@ package com.lorsator.domain.wrapper.scanner.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lorsator.domain.core.constants.CURRENCY_CODE_GBP
 
 data class TicketResult(
     val lotteryProvider: String,
@@ -24,7 +25,7 @@ data class TicketResult(
         require(lorsatorLotteryId.isNotBlank())
         require(lorsatorLotteryName.isNotBlank())
         // Only GBP tickets are accepted; any other currency code is rejected.
-        require(currencyCode == "GBP")
+        require(currencyCode == CURRENCY_CODE_GBP)
         require(lines.isNotEmpty())
         require(draws.isNotEmpty())
         require(quickPick.isNotBlank())

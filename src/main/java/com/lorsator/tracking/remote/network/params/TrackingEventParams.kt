@@ -1,5 +1,6 @@
 package com.lorsator.tracking.remote.network.params
 
+import com.lorsator.tracking.TrackingConstants
 import com.lorsator.tracking.models.ClickTrackingInfo
 import com.lorsator.tracking.models.PageTrackingInfo
 
@@ -19,9 +20,9 @@ data class TrackingEventParams(
     val h: String,
     val metrics: Map<String, String>?,
     val page: PageTrackingInfo?,
-    val ref: String = "",
+    val ref: String = TrackingConstants.DEFAULT_REFERRER,
     val sessionId: String,
-    val sid: String = "0",
+    val sid: String = TrackingConstants.DEFAULT_SESSION_ID,
     val t: String,
     val uid: String,
     val uniqueId: String,

@@ -4,8 +4,11 @@ import android.content.Context
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
+import com.lorsator.data.wrapper.calendar.local.storage.CalendarDao
 import com.lorsator.data.wrapper.calendar.local.storage.CalendarLotteryEntity
 import com.lorsator.data.wrapper.core.ext.useStringSetAndRemove
+import com.lorsator.data.wrapper.core.storage.preferences.APP_PREFERENCES_KEY_CALENDAR_EVENTS
+import com.lorsator.data.wrapper.core.storage.preferences.APP_PREFERENCES_NAME
 
 /**
  * Migration of the calendar events from the shared preferences to the db and add the configuration table
@@ -77,10 +80,10 @@ class Migration_1_2(private val context: Context) : BaseMigration(1, 2) {
      * non-numeric event id are dropped.
      */
     override fun migrateSharedPreferences(database: SupportSQLiteDatabase) {
-        context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)!!
-            .useStringSetAndRemove("keyCalendarEvent") { calendarEvents ->
+        context.getSharedPreferences(APP_PREFERENCES_NAME, Context.MODE_PRIVATE)!!
+            .useStringSetAndRemove(APP_PREFERENCES_KEY_CALENDAR_EVENTS) { calendarEvents ->
                 calendarEvents
-                    .map { it.split("*:*") }
+                    .map { it.split(CalendarDao.SHARED_PREFERENCES_DELIMITER) }
                     .filter { it.size == 2 && it[0].isNotBlank() && it[1].toLongOrNull() != null }
                     .map { CalendarLotteryEntity(it[1].toLong(), it[0]) }
                     .forEach {

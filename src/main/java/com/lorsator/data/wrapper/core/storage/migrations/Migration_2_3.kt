@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.lorsator.data.wrapper.core.ext.useStringAndRemove
+import com.lorsator.data.wrapper.core.storage.preferences.OL_PREFERENCES_KEY_TRACKING_ID
+import com.lorsator.data.wrapper.core.storage.preferences.OL_PREFERENCES_NAME
 
 /**
  * Migration from shared preferences to a new column in the table
@@ -25,8 +27,8 @@ class Migration_2_3(private val context: Context) : BaseMigration(2, 3) {
      * playerId, and gives NULL when there is no row.
      */
     override fun migrateSharedPreferences(database: SupportSQLiteDatabase) {
-        context.getSharedPreferences("other_levels_preferences", Context.MODE_PRIVATE)!!
-            .useStringAndRemove("tracking_id_key") { trackingId ->
+        context.getSharedPreferences(OL_PREFERENCES_NAME, Context.MODE_PRIVATE)!!
+            .useStringAndRemove(OL_PREFERENCES_KEY_TRACKING_ID) { trackingId ->
                 database.execSQL(
                     """
                     INSERT OR REPLACE INTO tracking_info (`id`, `playerId`, `trackingId`)

@@ -2,6 +2,9 @@ package com.lorsator.data.wrapper.scanner.remote.network
 
 import com.lorsator.data.core.parser.createMoshiInstance
 import com.lorsator.data.core.parser.ext.toJson
+import com.lorsator.domain.core.constants.CURRENCY_CODE_GBP
+import com.lorsator.domain.wrapper.scanner.constants.SCANNER_LOTTERY_ID_EUROMILLIONS
+import com.lorsator.domain.wrapper.scanner.constants.SCANNER_LOTTERY_ID_UK_LOTTO
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.RequestBody
@@ -25,7 +28,7 @@ class ScannerClientInterceptor(private val username: String, private val passwor
             }
             // Appended after the caller's fields. A caller field with the same name is sent twice,
             // not replaced.
-            newBuilder.add(KEY_PARAM_CURRENCY_CODE, "GBP")
+            newBuilder.add(KEY_PARAM_CURRENCY_CODE, CURRENCY_CODE_GBP)
             // The whole mapping list goes in one field as a JSON array string.
             newBuilder.add(KEY_PARAM_LOTTERY_MAPPING, VALUE_PARAM_LOTTERY_MAPPING.toJson(List::class.java, createMoshiInstance()))
             newBuilder.add(KEY_PARAM_PASSWORD, password)
@@ -52,11 +55,11 @@ class ScannerClientInterceptor(private val username: String, private val passwor
         //convert app lottery name to the scanner's lottery name for result api
         val VALUE_PARAM_LOTTERY_MAPPING = listOf(
             ScannerLotteryMapping(
-                sourceLottery = "euromillions",
+                sourceLottery = SCANNER_LOTTERY_ID_EUROMILLIONS,
                 targetLottery = "Millionaire"
             ),
             ScannerLotteryMapping(
-                sourceLottery = "lotto-uk",
+                sourceLottery = SCANNER_LOTTERY_ID_UK_LOTTO,
                 targetLottery = "Lotto x5"
             )
         )
