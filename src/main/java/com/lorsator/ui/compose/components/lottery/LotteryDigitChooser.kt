@@ -64,7 +64,7 @@ fun LotteryDigitChooser(
         unfocusedBorderColor = uiColor04,
     ),
     textStyle: TextStyle = MaterialTheme.typography.subtitle1.asNonScalableTextStyle(),
-    tesTag: String? = null,
+    testTag: String? = null,
 ) {
     // Fixed values: this field is never disabled, never shows an error state and is always
     // single-line.
@@ -105,7 +105,7 @@ fun LotteryDigitChooser(
         val decoratedModifier = backgroundModifier
             .onKeyEvent(onKeyEvent)
             .testTagsAsResourceId()
-            .testTag(ComponentUtils.buildTestTag(LOTTERY_DIGIT_CHOOSER_TEST_TAG, tesTag))
+            .testTag(ComponentUtils.buildTestTag(LOTTERY_DIGIT_CHOOSER_TEST_TAG, testTag))
 
         // With the default colors the cursor is transparent, so no caret is drawn.
         val cursorBrush = SolidColor(textFieldColors.cursorColor(isError).value)
