@@ -29,7 +29,7 @@ class LotteryDigitsChooserState(
     }
 
     /**
-     * this is the representation of each [LotteryDigitTextField]
+     * this is the representation of each [LotteryDigitChooser]
      */
     internal var digits by mutableStateOf(
         initialNumber?.map { it.toString() } ?: List(numberOfDigits) { "" }
@@ -88,7 +88,7 @@ class LotteryDigitsChooserState(
      * Validate [newNumber] which length matches with [numberOfDigits]
      * and all chars are digits using [Character.isDigit].
      *
-     * @param newNumber number to be set into [LotteryDigitTextField].
+     * @param newNumber number to be set into [LotteryDigitChooser].
      *
      * @throws IllegalArgumentException if there is an invalid case.
      */
