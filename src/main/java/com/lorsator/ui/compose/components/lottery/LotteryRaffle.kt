@@ -74,7 +74,7 @@ fun LotteryRaffle(
 
 @Preview
 @Composable
-private fun LorsatorLotteryBallsPreviewWithAdditionalNumbers() {
+private fun LorsatorLotteryRafflePreview() {
     LorsatorTheme {
         LotteryRaffle(code = "1234567890")
     }
@@ -82,7 +82,7 @@ private fun LorsatorLotteryBallsPreviewWithAdditionalNumbers() {
 
 @Preview
 @Composable
-private fun LorsatorLotteryBallsPreviewWithAdditionalNumbersInSmallScreen() {
+private fun LorsatorLotteryRafflePreviewLongCode() {
     LorsatorTheme {
         // Twenty cells make the row more likely to wrap onto several lines.
         LotteryRaffle(code = "12345678901234567890")
