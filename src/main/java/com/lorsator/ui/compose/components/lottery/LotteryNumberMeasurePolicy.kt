@@ -12,14 +12,14 @@ internal object LotteryNumberMeasurePolicy : MeasurePolicy {
         measurables: List<Measurable>,
         constraints: Constraints
     ): MeasureResult {
-        val spacing = roundToPx(LotteryNumberItemSpacing)
+        val spacing = LotteryNumberItemSpacing.roundToPx()
 
         // Items shrink below their default width when the row would not fit
         val availableWidth = constraints.maxWidth - (measurables.size - 1) * spacing
         // Boxes share the width equally, capped at the default. For example, 6 items, 4px gaps and
         // maxWidth 200 give (200-20)/6 = 30px each and a row width of 200. Unbounded width keeps
         // the default.
-        val itemWidth = min(roundToPx(LotteryNumberItemWidth), availableWidth / measurables.size)
+        val itemWidth = min(LotteryNumberItemWidth.roundToPx(), availableWidth / measurables.size)
         val width = measurables.size * itemWidth + (measurables.size - 1) * spacing
 
         // Equal min and max force every box to exactly itemWidth.
