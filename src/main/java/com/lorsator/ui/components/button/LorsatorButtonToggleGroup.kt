@@ -100,7 +100,7 @@ class LorsatorButtonToggleGroup @JvmOverloads constructor(
         }
         super.addView(child, index, params)
 
-        val button = child as MaterialButton
+        val button = child
         // Checked state is tracked and looked up by id, so every button needs one.
         setGeneratedIdIfNeeded(button)
         setupButtonChild(button)
