@@ -41,6 +41,7 @@ import com.lorsator.app.firebase.FirebasePerformanceTraces.firstPaintTrace
 import com.lorsator.app.firebase.FirebasePerformanceTraces.fullyInteractiveTrace
 import com.lorsator.app.firebase.FirebasePerformanceTraces.startupTrace
 import com.lorsator.app.navigation.web.WebNavigationDirection
+import com.lorsator.app.pribelix.JS_OL_SET_TRACKING_ID
 import com.lorsator.app.pribelix.PribeLixListener
 import com.lorsator.app.pribelix.PribeLixProvider
 import com.lorsator.app.security.PermissionManager
@@ -172,7 +173,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
                     while (webViewStatus != LorsatorWebViewStatus.LOADED) {
                         delay(OL_DELAY_UNTIL_WEB_LOADED)
                     }
-                    binding.webView.executeJavascriptMethod("dla.nativeApp.setOLTrackingID", trackingId)
+                    binding.webView.executeJavascriptMethod(JS_OL_SET_TRACKING_ID, trackingId)
                 }
             }
         }
@@ -483,18 +484,18 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
         mainJavascriptInterface.calendarEventListener = object : CalendarEventListener {
             override fun onLotteryAddedToCalendar(lotteryId: String, errorCode: Int) {
                 val lotteryAddParams = createLotteryAddedParams(lotteryId, errorCode)
-                binding.webView.sendJavascriptEvent("onLotteryAddedToCalendar", lotteryAddParams)
+                binding.webView.sendJavascriptEvent(CalendarEventListener.METHOD_LOTTERY_ADDED, lotteryAddParams)
             }
 
             override fun onLotteryListUpdated(lotteryIds: List<String>) {
                 binding.webView.executeJavascriptMethod(
-                    method = "dla.nativeApp.saveCalendarLotteryList",
+                    method = CalendarEventListener.METHOD_LOTTERY_UPDATE,
                     params = lotteryIds.toJson(List::class.java, createMoshiInstance())
                 )
             }
         }
         // Pages reach mainJavascriptInterface through the global name LLWebInterface.
-        binding.webView.addJavascriptInterface(mainJavascriptInterface, "LLWebInterface")
+        binding.webView.addJavascriptInterface(mainJavascriptInterface, MainJavascriptInterface.INTERFACE_NAME)
     }
 
     private fun loadUrl() {

@@ -19,6 +19,7 @@ import com.lorsator.app.security.PermissionManager
 import com.lorsator.data.core.parser.createMoshiInstance
 import com.lorsator.data.core.parser.ext.fromJson
 import com.lorsator.domain.wrapper.calendar.models.LotteryCalendarEvent
+import com.lorsator.domain.wrapper.configuration.constants.APPLICATION_ID_UK
 import com.lorsator.domain.wrapper.configuration.helper.ConfigurationHelper
 import com.lorsator.presentation.ktx.android.navigate
 import kotlinx.coroutines.CompletableJob
@@ -87,7 +88,7 @@ class MainJavascriptInterface(
     fun addToCalendar(entryJson: String) {
         // For any other application id the request is only logged as a warning, and the listener
         // receives no result code at all.
-        if (configurationHelper.productionApplicationId != "co.uk.lorsator.app") {
+        if (configurationHelper.productionApplicationId != APPLICATION_ID_UK) {
             Timber.w(LOG_ADDING_LOTTERY_INFO_WHEN_SHOULD_NOT, configurationHelper.productionApplicationId)
             return
         }
@@ -145,7 +146,7 @@ class MainJavascriptInterface(
                                     // Result code 10: calendar permission denied
                                     calendarEventListener?.onLotteryAddedToCalendar(
                                         lotteryId = lotteryCalendarEvent.id,
-                                        errorCode = 10
+                                        errorCode = CalendarEventListener.ADD_LOTTERY_TO_CALENDAR_CODE_KO_MISSING_PERMISSIONS
                                     )
 
                                     continuation.resume(Unit)
@@ -174,7 +175,7 @@ class MainJavascriptInterface(
      * never reported to the listener.
      */
     fun onUserInfoUpdated() {
-        if (configurationHelper.productionApplicationId == "co.uk.lorsator.app") {
+        if (configurationHelper.productionApplicationId == APPLICATION_ID_UK) {
             launch {
                 try {
                     notifyCalendarLotteryList()
@@ -194,7 +195,7 @@ class MainJavascriptInterface(
         // Result code 0: added successfully
         calendarEventListener?.onLotteryAddedToCalendar(
             lotteryId = lotteryCalendarEvent.id,
-            errorCode = 0
+            errorCode = CalendarEventListener.ADD_LOTTERY_TO_CALENDAR_CODE_OK
         )
 
         notifyCalendarLotteryList()
@@ -227,7 +228,7 @@ class MainJavascriptInterface(
         // Result code 20: error adding the event
         calendarEventListener?.onLotteryAddedToCalendar(
             lotteryId = lotteryId ?: "",
-            errorCode = 20
+            errorCode = CalendarEventListener.ADD_LOTTERY_TO_CALENDAR_CODE_KO_ADDING_EVENT
         )
     }
 
