@@ -27,12 +27,16 @@ import com.lorsator.app.models.deeplink.DeepLink
 import com.lorsator.app.models.deeplink.DeepLinkType
 import com.lorsator.app.navigation.web.WebNavigationDirection
 import com.lorsator.app.navigation.web.WebNavigator
+import com.lorsator.app.pribelix.EVENT_IS_REGISTERED
 import com.lorsator.app.pribelix.PribeLixListener
 import com.lorsator.app.pribelix.PribeLixProvider
+import com.lorsator.app.tracking.USER_TRACKING_PROPERTY_COUNTRY
+import com.lorsator.app.tracking.USER_TRACKING_PROPERTY_CUSTOM_FIRST_OPEN_TIME
 import com.lorsator.app.tracking.buildAnalyticsEventDeposit
 import com.lorsator.app.tracking.buildAnalyticsEventOnOrganicInstall
 import com.lorsator.app.tracking.buildAnalyticsEventOnRegistration
 import com.lorsator.app.web.models.LorsatorWebEvent
+import com.lorsator.app.web.models.LorsatorWebEventParameters
 import com.lorsator.domain.core.ext.isNotBlank
 import com.lorsator.domain.wrapper.configuration.models.Configuration
 import com.lorsator.domain.wrapper.configuration.usecases.GetConfigurationReactiveUseCase
@@ -149,7 +153,7 @@ class MainViewModel(
             val installationTimestamp = OffsetDateTime.now()
 
             analyticsProvider.setUserProperty(
-                "custom_first_open_time",
+                USER_TRACKING_PROPERTY_CUSTOM_FIRST_OPEN_TIME,
                 installationTimestamp.toEpochSecond().toString()
             )
 
@@ -303,27 +307,27 @@ class MainViewModel(
             // The Adjust event is sent even without a playerid. The tracking id and the analytics
             // registration event need one.
             type.isRegistration -> {
-                (lorsatorWebEvent.params["playerid"] as String?)?.let { playerId ->
+                lorsatorWebEvent.params[LorsatorWebEventParameters.PLAYER_ID]?.let { playerId ->
                     pribeLixProvider.trackingId = playerId
                     analyticsProvider.send(buildAnalyticsEventOnRegistration())
                 }
 
-                (lorsatorWebEvent.params["country"] as String?)?.let { country ->
-                    analyticsProvider.setUserProperty("registration_country", country)
+                lorsatorWebEvent.params[LorsatorWebEventParameters.COUNTRY]?.let { country ->
+                    analyticsProvider.setUserProperty(USER_TRACKING_PROPERTY_COUNTRY, country)
                 }
 
                 adjustProvider.sendEvent(lorsatorWebEvent)
             }
             // Unlike registration, no Adjust event is sent here.
             type.isUpdateInfo -> {
-                (lorsatorWebEvent.params["playerid"] as String?)?.let { playerId ->
+                lorsatorWebEvent.params[LorsatorWebEventParameters.PLAYER_ID]?.let { playerId ->
                     pribeLixProvider.trackingId = playerId
-                    pribeLixProvider.registerEvent("isRegistered", null)
+                    pribeLixProvider.registerEvent(EVENT_IS_REGISTERED, null)
                     trackPlayerId(playerId)
                 }
 
-                (lorsatorWebEvent.params["country"] as String?)?.let { country ->
-                    analyticsProvider.setUserProperty("registration_country", country)
+                lorsatorWebEvent.params[LorsatorWebEventParameters.COUNTRY]?.let { country ->
+                    analyticsProvider.setUserProperty(USER_TRACKING_PROPERTY_COUNTRY, country)
                 }
             }
             type.isLogin -> {
@@ -332,9 +336,9 @@ class MainViewModel(
             // amount arrives in minor units, so "1250" becomes 12.5. A non-numeric amount or a
             // blank currency skips the analytics event, but Adjust still gets the event.
             type.isDeposit -> {
-                ((lorsatorWebEvent.params["amount"] as String?)?.toDoubleOrNull()?.div(100))
+                (lorsatorWebEvent.params[LorsatorWebEventParameters.AMOUNT]?.toDoubleOrNull()?.div(100))
                     ?.let { amount ->
-                        (lorsatorWebEvent.params["currency"] as String?)
+                        lorsatorWebEvent.params[LorsatorWebEventParameters.CURRENCY]
                             ?.takeIf { it.isNotBlank() }
                             ?.let { currency ->
                                 buildAnalyticsEventDeposit(lorsatorWebEvent.event, amount, currency)

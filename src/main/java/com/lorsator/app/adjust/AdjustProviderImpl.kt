@@ -12,6 +12,7 @@ import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
 import com.lorsator.app.core.models.Event
 import com.lorsator.app.web.models.LorsatorWebEvent
+import com.lorsator.app.web.models.LorsatorWebEventParameters
 import com.lorsator.domain.core.ext.isNotBlank
 
 import timber.log.Timber
@@ -96,16 +97,16 @@ class AdjustProviderImpl(
             lorsatorWebEvent.type.isDeposit -> {
                 // Amount arrives in minor units: "1999" becomes 19.99. A missing or non-numeric
                 // value returns from sendEvent, and nothing is tracked.
-                val depositAmount = (lorsatorWebEvent.params["amount"] as? String)
+                val depositAmount = lorsatorWebEvent.params[LorsatorWebEventParameters.AMOUNT]
                     ?.toDoubleOrNull()
                     ?.div(100)
                     ?: return Timber.w(LOG_MISSING_DEPOSIT_AMOUNT)
-                val depositCurrency = (lorsatorWebEvent.params["currency"] as? String)
+                val depositCurrency = lorsatorWebEvent.params[LorsatorWebEventParameters.CURRENCY]
                     ?.takeIf { it.isNotBlank() }
                     ?: return Timber.w(LOG_MISSING_DEPOSIT_CURRENCY)
                 // Valid counts are 1 to the size of ADJUST_EVENT_DEPOSITS; 0, negative or larger
                 // counts skip the event.
-                val depositCount = (lorsatorWebEvent.params["numberoftimes"] as? String)
+                val depositCount = lorsatorWebEvent.params[LorsatorWebEventParameters.DEPOSIT_COUNT]
                     ?.toIntOrNull()
                     ?: return Timber.w(LOG_MISSING_DEPOSIT_COUNT)
                 // the n-th deposit maps to the n-th deposit event token

@@ -19,6 +19,7 @@ import com.lorsator.app.core.providers.CoroutinesDispatcherProvider
 import com.lorsator.app.navigation.web.WebNavigationDirection
 import com.lorsator.app.navigation.web.WebNavigator
 import com.lorsator.app.web.models.LorsatorWebEvent
+import com.lorsator.app.web.models.LorsatorWebEventParameters
 import com.lorsator.domain.core.ext.isNotBlank
 import com.lorsator.domain.wrapper.authentication.models.BiometricStatus
 import com.lorsator.domain.wrapper.authentication.usecases.GetBiometricStatusUseCase
@@ -195,7 +196,7 @@ class AuthenticationViewModel(
             // Only the first NORMAL login since start or logout can offer enabling biometrics. The
             // flag is cleared before launching, so a repeated login event during the status read
             // does not prompt twice.
-            lorsatorWebEvent.type.isLogin && isFirstLoginAttempt && lorsatorWebEvent.params["method"] == "NORMAL" -> {
+            lorsatorWebEvent.type.isLogin && isFirstLoginAttempt && lorsatorWebEvent.params[LorsatorWebEventParameters.LOGIN_METHOD] == LorsatorWebEvent.PARAMETER_NORMAL_LOGIN_VALUE -> {
                 isFirstLoginAttempt = false
                 viewModelScope.launch(coroutinesDispatcherProvider.io) {
                     val biometricStatus = getBiometricStatus()
@@ -216,8 +217,8 @@ class AuthenticationViewModel(
             // Credentials come from the login attempt event and must arrive before the login event
             // to be offered for saving. Absent keys leave null here.
             lorsatorWebEvent.type.isLoginAttempt -> {
-                username = lorsatorWebEvent.params["mail"]
-                password = lorsatorWebEvent.params["pass"]
+                username = lorsatorWebEvent.params[LorsatorWebEventParameters.USERNAME]
+                password = lorsatorWebEvent.params[LorsatorWebEventParameters.PASSWORD]
             }
         }
     }

@@ -2,7 +2,7 @@ package com.lorsator.app.web.models
 
 /**
  * Parameters that we are expecting to find inside an event and its
- * used on the lottolandtracking scheme
+ * used on the [LorsatorWebEvent.LORSATOR_TRACKING_SCHEME] scheme
  */
 object LorsatorWebEventParameters {
 
