@@ -1,6 +1,7 @@
 package com.lorsator.app.calendar
 
 import com.lorsator.app.analytics.AnalyticsEvent
+import com.lorsator.app.tracking.TrackingConstants
 
 const val CALENDAR_TRACKING_NAME_PERMISSIONS = "calendar_permissions"
 const val CALENDAR_TRACKING_INFO_KEY_PERMISSIONS_GRANTED = "granted"
@@ -26,7 +27,7 @@ internal fun buildAnalyticsEventOnAddLotteryToCalendarClicked(lotteryId: String)
     AnalyticsEvent(
         name = CALENDAR_TRACKING_NAME_ADD_TO_CALENDAR_CLICKED,
         params = listOf(
-            "lottery_id" to lotteryId,
+            TrackingConstants.LOTTERY_ID to lotteryId,
         )
     )
 
@@ -35,6 +36,6 @@ const val CALENDAR_TRACKING_NAME_URL_CLICKED = "calendar_url_clicked"
 internal fun buildAnalyticsEventOnUrlClicked(lotteryId: String): AnalyticsEvent = AnalyticsEvent(
     name = CALENDAR_TRACKING_NAME_URL_CLICKED,
     params = listOf(
-        "lottery_id" to lotteryId
+        TrackingConstants.LOTTERY_ID to lotteryId
     )
 )

@@ -10,6 +10,7 @@ import com.datadog.android.core.configuration.Credentials
 import com.datadog.android.log.Logger
 import com.datadog.android.privacy.TrackingConsent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lorsator.app.core.logging.DatadogConstants
 import com.lorsator.app.core.logging.DatadogTree
 import com.lorsator.domain.core.ext.isNotBlank
 import com.lorsator.domain.wrapper.configuration.helper.ConfigurationHelper
@@ -42,7 +43,7 @@ class LoggingProviderImpl(
             context = application,
             credentials = Credentials(
                 clientToken = "<DATADOG_CLIENT_TOKEN>",
-                envName = "prod",
+                envName = DatadogConstants.Env.Production,
                 variant = "mx",
                 rumApplicationId = "<DATADOG_RUM_APPLICATION_ID>",
                 serviceName = "mx.example.app"

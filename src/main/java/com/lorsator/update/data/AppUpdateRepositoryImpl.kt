@@ -1,6 +1,7 @@
 package com.lorsator.update.data
 
 import com.lorsator.remote.config.LorsatorRemoteConfig
+import com.lorsator.update.NewAvailableUpdateRemoteConstants
 import com.lorsator.update.domain.AppUpdateRepository
 import com.lorsator.update.domain.models.AvailableUpdate
 import javax.inject.Inject
@@ -15,7 +16,7 @@ internal class AppUpdateRepositoryImpl @Inject internal constructor(
     override fun getAvailableUpdateAsFlow(): Flow<AvailableUpdate> {
         // Missing values arrive as null and are dropped, so collectors get no emission instead of
         // null when "updateConfig" is absent.
-        return lorsatorRemoteConfig.getValueOrNullAsFlow("updateConfig", AvailableUpdate::class, false)
+        return lorsatorRemoteConfig.getValueOrNullAsFlow(NewAvailableUpdateRemoteConstants.UpdateConfig, AvailableUpdate::class, false)
             .filterNotNull()
     }
 }

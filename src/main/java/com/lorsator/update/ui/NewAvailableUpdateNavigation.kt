@@ -29,7 +29,7 @@ internal fun NavGraphBuilder.newAvailableUpdateGraph(
     // Forward moves slide left and popping slides right, so going back reverses the direction of
     // arrival.
     composable(
-        route = "in-app-update/download",
+        route = NewAvailableUpdateState.DOWNLOAD,
         enterTransition = {
             slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween())
         },
@@ -57,7 +57,7 @@ internal fun NavGraphBuilder.newAvailableUpdateGraph(
     // No popExitTransition is given here, so Navigation Compose reuses exitTransition on pop and
     // this screen also slides left when popped.
     composable(
-        route = "in-app-update/intro",
+        route = NewAvailableUpdateState.INTRO,
         enterTransition = {
             slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween())
         },
@@ -77,7 +77,7 @@ internal fun NavGraphBuilder.newAvailableUpdateGraph(
     }
 
     composable(
-        route = "in-app-update/permission",
+        route = NewAvailableUpdateState.PERMISSION,
         enterTransition = {
             slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween())
         },
