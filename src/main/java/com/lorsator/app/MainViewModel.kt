@@ -124,19 +124,19 @@ class MainViewModel(
             }.onStart {
                 // Observers always get InProgress before the first result of each fetch.
                 emit(Event(UIResult.InProgress()))
-            }.asLiveData(viewModelScope, this.coroutinesDispatcherProvider.computation)
+            }.asLiveData(viewModelScope, coroutinesDispatcherProvider.computation)
         }
 
     init {
         // These steps run in order on one coroutine. The remote config is initialised first
         // because setTrackingUrl and the update flow run after it.
-        viewModelScope.launch(this.coroutinesDispatcherProvider.io) {
-            this@MainViewModel.lorsatorRemoteConfig.init()
-            this@MainViewModel._availableUpdateFlow.postValue(Unit)
-            this@MainViewModel.markAppAsRunBeforeFetchingConfig()
-            this@MainViewModel.savePribeLixOriginalTrackingId()
-            this@MainViewModel.sendDeviceTokenToAdjust()
-            this@MainViewModel.setTrackingUrl()
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
+            lorsatorRemoteConfig.init()
+            _availableUpdateFlow.postValue(Unit)
+            markAppAsRunBeforeFetchingConfig()
+            savePribeLixOriginalTrackingId()
+            sendDeviceTokenToAdjust()
+            setTrackingUrl()
         }
     }
 
@@ -235,7 +235,7 @@ class MainViewModel(
         it.toUIResult()
     }.asLiveData(
         viewModelScope,
-        this.coroutinesDispatcherProvider.io
+        coroutinesDispatcherProvider.io
     )
 
     ///////////// App Rate Dialog /////////////
@@ -243,19 +243,19 @@ class MainViewModel(
     val showAppRate: LiveData<Boolean> = _showAppRate
 
     fun markAppRateAsPrompted() {
-        viewModelScope.launch(this.coroutinesDispatcherProvider.computation) {
+        viewModelScope.launch(coroutinesDispatcherProvider.computation) {
             appRateProvider.markAppRateAsPrompted()
         }
     }
 
     private fun increaseTimesAppIsActive() {
-        viewModelScope.launch(this.coroutinesDispatcherProvider.computation) {
+        viewModelScope.launch(coroutinesDispatcherProvider.computation) {
             appRateProvider.increaseTimesAppIsActive()
         }
     }
 
     private fun shouldAppRateBePrompted() {
-        viewModelScope.launch(this.coroutinesDispatcherProvider.io) {
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
             _showAppRate.postValue(appRateProvider.shouldAppRateBePrompted())
         }
     }
@@ -281,7 +281,7 @@ class MainViewModel(
                 type.trackingEventAction
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { validAction ->
-                        this.tracking.trackEvent(GaClickTrackingEvent(validAction))
+                        tracking.trackEvent(GaClickTrackingEvent(validAction))
                     }
             }
             else -> {}
