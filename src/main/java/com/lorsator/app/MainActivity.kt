@@ -146,7 +146,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
             override fun onDisplayInterstitial(placementString: String) {
                 // A placement string that fromString does not recognise yields null, and nothing
                 // is displayed.
-                placementString.let { Placement.fromString(it) }?.let {
+                Placement.fromString(placementString)?.let {
                     pribeLixProvider.displayInterstitial(it, this@MainActivity)
                 }
             }

@@ -2,7 +2,6 @@ package com.lorsator.app.di
 
 import android.webkit.WebSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.lorsator.data.core.network.NetworkClient
 import com.lorsator.data.wrapper.configuration.ConfigurationRepositoryImpl
 import com.lorsator.data.wrapper.configuration.local.ConfigurationLocalDataSource
 import com.lorsator.data.wrapper.configuration.local.ConfigurationLocalDataSourceImpl
@@ -39,21 +38,14 @@ val configurationModule = module {
 
     factory {
 
-        val lorsatorDatabase: LorsatorDatabase = get<LorsatorDatabase>()
-
-        lorsatorDatabase.configurationDao()
+        get<LorsatorDatabase>().configurationDao()
     }
     factory<ConfigurationLocalDataSource> { ConfigurationLocalDataSourceImpl(get()) }
 
     factory {
-        val lorsatorService: LorsatorClient = get<LorsatorClient>()
-        // This cast throws ClassCastException at resolution time if the bound LorsatorClient does
-        // not also implement NetworkClient.
-        val networkClient: NetworkClient = lorsatorService as NetworkClient
-
         // Being a factory, a new Retrofit proxy for ConfigurationService is created on each
         // injection.
-        networkClient.retrofit.create(ConfigurationService::class.java)
+        get<LorsatorClient>().retrofit.create(ConfigurationService::class.java)
     }
     factory<ConfigurationRemoteDataSource> { ConfigurationRemoteDataSourceImpl(get(), get()) }
 

@@ -75,8 +75,7 @@ class PribeLixProviderImpl(
      */
     override fun isValidNotification(message: RemoteMessage): Boolean {
         // Check for the "p" property in order to ensure the notification is actually coming from OL
-        val messageContainsPattern = message.data.containsKey("p")
-        return messageContainsPattern
+        return message.data.containsKey(PribeLix.PUSH_INTENT_EXTRAS_PHASH_KEY)
     }
 
     override var trackingId: String

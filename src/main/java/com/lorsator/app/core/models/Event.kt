@@ -9,7 +9,7 @@ data class Event<T>(private val content: T) {
         private set // Allow external read but not write
 
     override fun toString(): String {
-        return "$TO_STRING_FORMAT".format(content, hasBeenHandled)
+        return TO_STRING_FORMAT.format(content, hasBeenHandled)
     }
 
     /**

@@ -153,6 +153,6 @@ class LorsatorWebChromeClient(
         /**
          * Resolves to "LorsatorWebChromeClient_TakePhotoOrImage".
          */
-        const val REGISTER_KEY_PHOTO_OR_IMAGE = "${LOG_TAG}_${"TakePhotoOrImage"}"
+        const val REGISTER_KEY_PHOTO_OR_IMAGE = "${LOG_TAG}_TakePhotoOrImage"
     }
 }

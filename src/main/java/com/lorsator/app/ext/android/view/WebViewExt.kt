@@ -20,7 +20,7 @@ fun WebView.executeJavascript(javascript: String, isSafe: Boolean = false) {
     } else {
         javascript
     }
-    Timber.Forest.d("Executing Javascript: $script")
+    Timber.d("Executing Javascript: $script")
     // A blank script throws IllegalArgumentException, after it has been logged.
     require(script.isNotBlank())
     loadUrl(
