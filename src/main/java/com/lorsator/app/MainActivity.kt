@@ -388,7 +388,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
     private fun configureWebView() {
         // The interface must be added before the first page load, because pages loaded earlier do
         // not see it.
-        configureJavaScripInterfaces()
+        configureJavaScriptInterfaces()
         binding.webView.apply {
             // Both settings are needed for window-opening requests from the page to reach
             // onCreateWindow.
@@ -480,7 +480,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun configureJavaScripInterfaces() {
+    private fun configureJavaScriptInterfaces() {
         mainJavascriptInterface.calendarEventListener = object : CalendarEventListener {
             override fun onLotteryAddedToCalendar(lotteryId: String, errorCode: Int) {
                 val lotteryAddParams = createLotteryAddedParams(lotteryId, errorCode)

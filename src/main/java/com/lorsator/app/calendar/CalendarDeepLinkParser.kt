@@ -22,14 +22,14 @@ object CalendarDeepLinkParser : DeepLinkParser {
 
             calendarUri?.let {
                 // The filter above guarantees data is non-null here.
-                val uri = it.data!!.asSafeDeepLinkPath()
+                val path = it.data!!.asSafeDeepLinkPath()
                 // The key is the text after the marker. For example, "a.mobileCalendar_k1" gives
                 // "k1".
-                val txKey = uri.split(".$CALENDAR_URI_SEGMENT_ON_EVENT_CALENDAR").last()
+                val lotteryId = path.split(".$CALENDAR_URI_SEGMENT_ON_EVENT_CALENDAR").last()
 
                 DeepLink(
-                    path = uri,
-                    type = DeepLinkType.CalendarEvent(txKey)
+                    path = path,
+                    type = DeepLinkType.CalendarEvent(lotteryId)
                 )
             }
         }.getOrNull()

@@ -30,17 +30,17 @@ internal fun Uri?.asSafeDeepLinkPath(): String {
                         // Works on the full string, so query and fragment are kept. An opaque form
                         // like ltl:calendar has no "://", leaves the string unchanged and falls
                         // back to "/".
-                        val cleaPath = toString().removePrefix(schemePrefix)
-                        if(cleaPath != toString()) {
-                            if (cleaPath.startsWith(DeepLinkParser.PATH_INITIAL_CHAR)) cleaPath else DeepLinkParser.PATH_INITIAL_CHAR + cleaPath
+                        val cleanPath = toString().removePrefix(schemePrefix)
+                        if(cleanPath != toString()) {
+                            if (cleanPath.startsWith(DeepLinkParser.PATH_INITIAL_CHAR)) cleanPath else DeepLinkParser.PATH_INITIAL_CHAR + cleanPath
                         } else DeepLinkParser.PATH_INITIAL_CHAR
                     }
                     // for case like https://www.example.example/calendar
                     "https" -> {
                         val schemePrefix = "https" + DeepLinkParser.SCHEME_SEPARATOR + this.encodedAuthority
-                        val cleaPath = toString().removePrefix(schemePrefix)
-                        if(cleaPath != toString()) {
-                            if (cleaPath.startsWith(DeepLinkParser.PATH_INITIAL_CHAR)) cleaPath else DeepLinkParser.PATH_INITIAL_CHAR + cleaPath
+                        val cleanPath = toString().removePrefix(schemePrefix)
+                        if(cleanPath != toString()) {
+                            if (cleanPath.startsWith(DeepLinkParser.PATH_INITIAL_CHAR)) cleanPath else DeepLinkParser.PATH_INITIAL_CHAR + cleanPath
                         } else DeepLinkParser.PATH_INITIAL_CHAR
                     }
                     else -> DeepLinkParser.PATH_INITIAL_CHAR

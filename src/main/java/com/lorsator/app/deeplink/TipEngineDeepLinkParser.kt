@@ -2,7 +2,7 @@ package com.lorsator.app.deeplink
 
 import android.content.Context
 import android.content.Intent
-import com.lorsator.app.MainActivity as FlavorMainActivity
+import com.lorsator.app.MainActivity
 import com.lorsator.app.models.deeplink.DeepLink
 import com.lorsator.app.models.deeplink.DeepLinkType
 import com.lorsator.domain.core.ext.isNotBlank
@@ -76,7 +76,7 @@ internal object TipEngineDeepLinkParser : DeepLinkParser {
         fun build(): Intent {
             // Throws IllegalArgumentException when no path was set.
             require(paths.isNotEmpty())
-            val intent = Intent(context, FlavorMainActivity::class.java)
+            val intent = Intent(context, MainActivity::class.java)
 
             // parseIntent only accepts ACTION_MAIN intents
             intent.action = Intent.ACTION_MAIN

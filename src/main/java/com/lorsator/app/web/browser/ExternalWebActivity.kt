@@ -12,7 +12,7 @@ import com.lorsator.app.binding.BoundActivity
 import com.lorsator.app.databinding.ActivityWebviewExternalBinding
 import com.lorsator.app.ext.android.view.executeJavascript
 import com.lorsator.app.web.browser.ExternalWebConstants.DELAY_AFTER_SCRIPT
-import com.lorsator.app.web.browser.ExternalWebConstants.FADE_OUT_WEB_VIEW_DURATION
+import com.lorsator.app.web.browser.ExternalWebConstants.FADE_IN_WEB_VIEW_DURATION
 import com.lorsator.app.web.browser.ExternalWebConstants.SCRIPT_HIDE_HEADER
 import com.lorsator.app.web.browser.ExternalWebConstants.SCRIPT_REMOVE_CONTENT_MARGIN_TOP
 import com.lorsator.app.web.webview.LorsatorWebViewConstants
@@ -64,7 +64,7 @@ class ExternalWebActivity : BoundActivity<ActivityWebviewExternalBinding>() {
                     super.onPageFinished(view, url)
                     prepareWebViewForUrl(url) {
                         binding.externalWebProgressIndicator.fadeOut()
-                        binding.externalWebView.fadeIn(duration = FADE_OUT_WEB_VIEW_DURATION)
+                        binding.externalWebView.fadeIn(duration = FADE_IN_WEB_VIEW_DURATION)
                     }
                 }
             }

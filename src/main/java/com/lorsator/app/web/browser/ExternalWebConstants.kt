@@ -12,5 +12,5 @@ object ExternalWebConstants {
     const val SCRIPT_REMOVE_CONTENT_MARGIN_TOP = "\$('.mobile-app .page-menu-and-main-restyle .page-main').css({top: 0})"
     const val DELAY_AFTER_SCRIPT = 300L
 
-    const val FADE_OUT_WEB_VIEW_DURATION = 300L
+    const val FADE_IN_WEB_VIEW_DURATION = 300L
 }

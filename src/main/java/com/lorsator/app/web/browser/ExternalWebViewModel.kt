@@ -21,13 +21,11 @@ internal class ExternalWebViewModel(
         (currentServerUrl ?: withContext(coroutinesDispatcherProvider.io) {
             // Only a successful lookup is cached, so after a failure the next call fetches again
             // and this call returns false.
-            currentServerUrlAsyncUseCase.execute(Unit).peekSuccessOrNull()?.also { url ->
-                currentServerUrl = url
+            currentServerUrlAsyncUseCase.execute(Unit).peekSuccessOrNull()?.also { serverUrl ->
+                currentServerUrl = serverUrl
             }
         })
             ?.let { baseUrl ->
-                baseUrl.toHttpUrlOrNull()?.host == url?.let { url ->
-                    url.toHttpUrlOrNull()?.host
-                }
+                baseUrl.toHttpUrlOrNull()?.host == url?.toHttpUrlOrNull()?.host
             } ?: false
 }

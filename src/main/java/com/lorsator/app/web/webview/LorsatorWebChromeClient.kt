@@ -113,10 +113,10 @@ class LorsatorWebChromeClient(
             it == PermissionRequest.RESOURCE_AUDIO_CAPTURE || it == PermissionRequest.RESOURCE_VIDEO_CAPTURE
         }.toTypedArray()
 
-        val deviceAPermissionsRequested = permissionByResourceRequested.flatten()
+        val devicePermissionsRequested = permissionByResourceRequested.flatten()
 
         // Nothing known was asked for, so the whole request is denied rather than left pending.
-        if (deviceAPermissionsRequested.isEmpty()) {
+        if (devicePermissionsRequested.isEmpty()) {
             Timber.w("$LOG_TAG - onPermissionRequest - Asking for a permission that we don't know how to request it.Resources ${request.resources}")
 
             // No device permission to ask for, so the requested resources are not granted
@@ -126,7 +126,7 @@ class LorsatorWebChromeClient(
         }
 
         permissionManager.requestPermissions(
-            deviceAPermissionsRequested.toTypedArray(),
+            devicePermissionsRequested.toTypedArray(),
             object : PermissionListener {
                 override fun onPermissionGranted() {
                     request.grant(grantableResources)

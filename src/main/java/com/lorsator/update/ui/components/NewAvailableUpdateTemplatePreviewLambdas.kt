@@ -13,7 +13,7 @@ import com.lorsator.update.R
 /**
  * Typed with a ColumnScope receiver so it can be passed as the template's bottom content.
  */
-private val templatePreviewLambda1: @Composable (ColumnScope.() -> Unit) = {
+private val templatePreviewButton: @Composable (ColumnScope.() -> Unit) = {
     LorsatorButton(
         onClick = { },
         text = "Button",
@@ -25,13 +25,13 @@ private val templatePreviewLambda1: @Composable (ColumnScope.() -> Unit) = {
  * Mandatory-update preview with one action. The texts use stringResource, which only
  * works during composition, so they are read inside the lambda.
  */
-private val templatePreviewLambda2: @Composable () -> Unit = {
+private val mandatoryTemplatePreview: @Composable () -> Unit = {
     NewAvailableUpdateTemplate(
         message = stringResource(R.string.new_update_available_intro_mandatory_message),
         title = stringResource(R.string.new_update_available_intro_mandatory_title),
         imageContentDescription = null,
         imageResId = R.drawable.ic_new_available_update_intro_mandatory,
-        bottom = templatePreviewLambda1,
+        bottom = templatePreviewButton,
         onBackPressed = { },
         modifier = Modifier.fillMaxSize().background(Color.White)
     )

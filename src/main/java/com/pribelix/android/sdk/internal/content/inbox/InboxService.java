@@ -157,12 +157,12 @@ public class InboxService {
                         for (int i = 0; i < array.length(); i++) {
 
                             boolean addToList = true;
-                            final JSONObject o = array.getJSONObject(i);
+                            final JSONObject message = array.getJSONObject(i);
 
                             // Messages are de-duplicated by id. optLong gives 0 for a missing id,
                             // so all messages without an id count as the same one.
                             for (final JSONObject includedObject : data) {
-                                if (includedObject.optLong("id") == o.optLong("id")) {
+                                if (includedObject.optLong("id") == message.optLong("id")) {
                                     addToList = false;
                                     break;
                                 }
@@ -171,7 +171,7 @@ public class InboxService {
                             if (addToList) {
                                 // The caller's list is changed in place. The same list goes to
                                 // every recursive call and to onSuccess.
-                                data.add(o);
+                                data.add(message);
                             }
                         }
 
