@@ -1,5 +1,3 @@
-@file:JvmName("AuthenticationModuleKt")
-
 package com.lorsator.app.authentication
 
 import android.content.Context

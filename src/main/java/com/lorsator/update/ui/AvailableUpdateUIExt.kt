@@ -1,5 +1,3 @@
-@file:JvmName("AvailableUpdateUIKt")
-
 package com.lorsator.update.ui
 
 import com.lorsator.update.domain.models.AvailableUpdate
