@@ -2,7 +2,8 @@ package com.lorsator.update.ui.permission
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.lorsator.tracking.Tracking
 import com.lorsator.update.LorsatorUpdateManager
 
@@ -31,12 +32,12 @@ internal class NewAvailableUpdatePermissionViewModel(
          * called. LorsatorUpdateManager.instance must already be set up by then.
          */
         fun create(): ViewModelProvider.Factory {
-            return InitializerViewModelFactoryBuilder().apply {
-                addInitializer(NewAvailableUpdatePermissionViewModel::class) {
+            return viewModelFactory {
+                initializer {
                     val lorsatorUpdateComponent = LorsatorUpdateManager.instance.lorsatorUpdateComponent
                     NewAvailableUpdatePermissionViewModel(lorsatorUpdateComponent.tracking)
                 }
-            }.build()
+            }
         }
     }
 }
