@@ -41,6 +41,7 @@ import com.lorsator.app.firebase.FirebasePerformanceTraces.firstPaintTrace
 import com.lorsator.app.firebase.FirebasePerformanceTraces.fullyInteractiveTrace
 import com.lorsator.app.firebase.FirebasePerformanceTraces.startupTrace
 import com.lorsator.app.navigation.web.WebNavigationDirection
+import com.lorsator.app.pribelix.JS_OL_SET_TRACKING_ID
 import com.lorsator.app.pribelix.PribeLixListener
 import com.lorsator.app.pribelix.PribeLixProvider
 import com.lorsator.app.security.PermissionManager
@@ -145,7 +146,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
             override fun onDisplayInterstitial(placementString: String) {
                 // A placement string that fromString does not recognise yields null, and nothing
                 // is displayed.
-                placementString.let { Placement.fromString(it) }?.let {
+                Placement.fromString(placementString)?.let {
                     pribeLixProvider.displayInterstitial(it, this@MainActivity)
                 }
             }
@@ -172,7 +173,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
                     while (webViewStatus != LorsatorWebViewStatus.LOADED) {
                         delay(OL_DELAY_UNTIL_WEB_LOADED)
                     }
-                    binding.webView.executeJavascriptMethod("dla.nativeApp.setOLTrackingID", trackingId)
+                    binding.webView.executeJavascriptMethod(JS_OL_SET_TRACKING_ID, trackingId)
                 }
             }
         }
@@ -387,7 +388,7 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
     private fun configureWebView() {
         // The interface must be added before the first page load, because pages loaded earlier do
         // not see it.
-        configureJavaScripInterfaces()
+        configureJavaScriptInterfaces()
         binding.webView.apply {
             // Both settings are needed for window-opening requests from the page to reach
             // onCreateWindow.
@@ -479,22 +480,22 @@ class MainActivity : BoundActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun configureJavaScripInterfaces() {
+    private fun configureJavaScriptInterfaces() {
         mainJavascriptInterface.calendarEventListener = object : CalendarEventListener {
             override fun onLotteryAddedToCalendar(lotteryId: String, errorCode: Int) {
                 val lotteryAddParams = createLotteryAddedParams(lotteryId, errorCode)
-                binding.webView.sendJavascriptEvent("onLotteryAddedToCalendar", lotteryAddParams)
+                binding.webView.sendJavascriptEvent(CalendarEventListener.METHOD_LOTTERY_ADDED, lotteryAddParams)
             }
 
             override fun onLotteryListUpdated(lotteryIds: List<String>) {
                 binding.webView.executeJavascriptMethod(
-                    method = "dla.nativeApp.saveCalendarLotteryList",
+                    method = CalendarEventListener.METHOD_LOTTERY_UPDATE,
                     params = lotteryIds.toJson(List::class.java, createMoshiInstance())
                 )
             }
         }
         // Pages reach mainJavascriptInterface through the global name LLWebInterface.
-        binding.webView.addJavascriptInterface(mainJavascriptInterface, "LLWebInterface")
+        binding.webView.addJavascriptInterface(mainJavascriptInterface, MainJavascriptInterface.INTERFACE_NAME)
     }
 
     private fun loadUrl() {

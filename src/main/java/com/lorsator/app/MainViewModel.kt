@@ -27,12 +27,16 @@ import com.lorsator.app.models.deeplink.DeepLink
 import com.lorsator.app.models.deeplink.DeepLinkType
 import com.lorsator.app.navigation.web.WebNavigationDirection
 import com.lorsator.app.navigation.web.WebNavigator
+import com.lorsator.app.pribelix.EVENT_IS_REGISTERED
 import com.lorsator.app.pribelix.PribeLixListener
 import com.lorsator.app.pribelix.PribeLixProvider
+import com.lorsator.app.tracking.USER_TRACKING_PROPERTY_COUNTRY
+import com.lorsator.app.tracking.USER_TRACKING_PROPERTY_CUSTOM_FIRST_OPEN_TIME
 import com.lorsator.app.tracking.buildAnalyticsEventDeposit
 import com.lorsator.app.tracking.buildAnalyticsEventOnOrganicInstall
 import com.lorsator.app.tracking.buildAnalyticsEventOnRegistration
 import com.lorsator.app.web.models.LorsatorWebEvent
+import com.lorsator.app.web.models.LorsatorWebEventParameters
 import com.lorsator.domain.core.ext.isNotBlank
 import com.lorsator.domain.wrapper.configuration.models.Configuration
 import com.lorsator.domain.wrapper.configuration.usecases.GetConfigurationReactiveUseCase
@@ -120,19 +124,19 @@ class MainViewModel(
             }.onStart {
                 // Observers always get InProgress before the first result of each fetch.
                 emit(Event(UIResult.InProgress()))
-            }.asLiveData(viewModelScope, this.coroutinesDispatcherProvider.computation)
+            }.asLiveData(viewModelScope, coroutinesDispatcherProvider.computation)
         }
 
     init {
         // These steps run in order on one coroutine. The remote config is initialised first
         // because setTrackingUrl and the update flow run after it.
-        viewModelScope.launch(this.coroutinesDispatcherProvider.io) {
-            this@MainViewModel.lorsatorRemoteConfig.init()
-            this@MainViewModel._availableUpdateFlow.postValue(Unit)
-            this@MainViewModel.markAppAsRunBeforeFetchingConfig()
-            this@MainViewModel.savePribeLixOriginalTrackingId()
-            this@MainViewModel.sendDeviceTokenToAdjust()
-            this@MainViewModel.setTrackingUrl()
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
+            lorsatorRemoteConfig.init()
+            _availableUpdateFlow.postValue(Unit)
+            markAppAsRunBeforeFetchingConfig()
+            savePribeLixOriginalTrackingId()
+            sendDeviceTokenToAdjust()
+            setTrackingUrl()
         }
     }
 
@@ -149,7 +153,7 @@ class MainViewModel(
             val installationTimestamp = OffsetDateTime.now()
 
             analyticsProvider.setUserProperty(
-                "custom_first_open_time",
+                USER_TRACKING_PROPERTY_CUSTOM_FIRST_OPEN_TIME,
                 installationTimestamp.toEpochSecond().toString()
             )
 
@@ -231,7 +235,7 @@ class MainViewModel(
         it.toUIResult()
     }.asLiveData(
         viewModelScope,
-        this.coroutinesDispatcherProvider.io
+        coroutinesDispatcherProvider.io
     )
 
     ///////////// App Rate Dialog /////////////
@@ -239,19 +243,19 @@ class MainViewModel(
     val showAppRate: LiveData<Boolean> = _showAppRate
 
     fun markAppRateAsPrompted() {
-        viewModelScope.launch(this.coroutinesDispatcherProvider.computation) {
+        viewModelScope.launch(coroutinesDispatcherProvider.computation) {
             appRateProvider.markAppRateAsPrompted()
         }
     }
 
     private fun increaseTimesAppIsActive() {
-        viewModelScope.launch(this.coroutinesDispatcherProvider.computation) {
+        viewModelScope.launch(coroutinesDispatcherProvider.computation) {
             appRateProvider.increaseTimesAppIsActive()
         }
     }
 
     private fun shouldAppRateBePrompted() {
-        viewModelScope.launch(this.coroutinesDispatcherProvider.io) {
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
             _showAppRate.postValue(appRateProvider.shouldAppRateBePrompted())
         }
     }
@@ -277,7 +281,7 @@ class MainViewModel(
                 type.trackingEventAction
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { validAction ->
-                        this.tracking.trackEvent(GaClickTrackingEvent(validAction))
+                        tracking.trackEvent(GaClickTrackingEvent(validAction))
                     }
             }
             else -> {}
@@ -303,27 +307,27 @@ class MainViewModel(
             // The Adjust event is sent even without a playerid. The tracking id and the analytics
             // registration event need one.
             type.isRegistration -> {
-                (lorsatorWebEvent.params["playerid"] as String?)?.let { playerId ->
+                lorsatorWebEvent.params[LorsatorWebEventParameters.PLAYER_ID]?.let { playerId ->
                     pribeLixProvider.trackingId = playerId
                     analyticsProvider.send(buildAnalyticsEventOnRegistration())
                 }
 
-                (lorsatorWebEvent.params["country"] as String?)?.let { country ->
-                    analyticsProvider.setUserProperty("registration_country", country)
+                lorsatorWebEvent.params[LorsatorWebEventParameters.COUNTRY]?.let { country ->
+                    analyticsProvider.setUserProperty(USER_TRACKING_PROPERTY_COUNTRY, country)
                 }
 
                 adjustProvider.sendEvent(lorsatorWebEvent)
             }
             // Unlike registration, no Adjust event is sent here.
             type.isUpdateInfo -> {
-                (lorsatorWebEvent.params["playerid"] as String?)?.let { playerId ->
+                lorsatorWebEvent.params[LorsatorWebEventParameters.PLAYER_ID]?.let { playerId ->
                     pribeLixProvider.trackingId = playerId
-                    pribeLixProvider.registerEvent("isRegistered", null)
+                    pribeLixProvider.registerEvent(EVENT_IS_REGISTERED, null)
                     trackPlayerId(playerId)
                 }
 
-                (lorsatorWebEvent.params["country"] as String?)?.let { country ->
-                    analyticsProvider.setUserProperty("registration_country", country)
+                lorsatorWebEvent.params[LorsatorWebEventParameters.COUNTRY]?.let { country ->
+                    analyticsProvider.setUserProperty(USER_TRACKING_PROPERTY_COUNTRY, country)
                 }
             }
             type.isLogin -> {
@@ -332,9 +336,9 @@ class MainViewModel(
             // amount arrives in minor units, so "1250" becomes 12.5. A non-numeric amount or a
             // blank currency skips the analytics event, but Adjust still gets the event.
             type.isDeposit -> {
-                ((lorsatorWebEvent.params["amount"] as String?)?.toDoubleOrNull()?.div(100))
+                (lorsatorWebEvent.params[LorsatorWebEventParameters.AMOUNT]?.toDoubleOrNull()?.div(100))
                     ?.let { amount ->
-                        (lorsatorWebEvent.params["currency"] as String?)
+                        lorsatorWebEvent.params[LorsatorWebEventParameters.CURRENCY]
                             ?.takeIf { it.isNotBlank() }
                             ?.let { currency ->
                                 buildAnalyticsEventDeposit(lorsatorWebEvent.event, amount, currency)
