@@ -27,7 +27,6 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.dp
 import com.lorsator.domain.core.ext.isNotBlank
 import com.lorsator.ui.compose.components.ComponentUtils
 import com.lorsator.ui.compose.components.text.LorsatorText
@@ -101,7 +100,7 @@ public fun LorsatorSlider(
                     // track inset by that radius on both sides. For example, with a 300px slider,
                     // density 1 and value 0.5 in 0..1, the track is 280px, the thumb centre is at
                     // 150px and a 40px label starts at x = 130.
-                    val thumbRadiusPx = with(density) { 10.dp.toPx() }
+                    val thumbRadiusPx = with(density) { SliderUtils.ThumbRadius.toPx() }
                     val trackWidth = sliderPlaceable.width - 2 * thumbRadiusPx
                     val thumbCenterX = thumbRadiusPx + trackWidth * fraction
                     label.placeRelative(
