@@ -52,7 +52,7 @@ object BottomSheetUtils {
                 .height(baseUnit / 2)
                 .clip(IndicatorShape)
                 .background(color = IndicatorColor)
-                .testTag("LorsatorModalBottomSheetContentIndicatorDefault")
+                .testTag(LORSATOR_MODAL_BOTTOM_SHEET_CONTENT_INDICATOR_DEFAULT_TEST_TAG)
         )
     }
 }
