@@ -81,11 +81,10 @@ object `ComposableSingletons$DialogPreviewKt` {
 
     // Dialog built from custom button, message and title content.
     internal val `lambda-8`: @Composable () -> Unit = {
-        val modifier = Modifier.fillMaxWidth()
         LorsatorDialog(
             `lambda-5`,
             `lambda-6`,
-            modifier,
+            Modifier.fillMaxWidth(),
             title = `lambda-7`,
         )
     }
