@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.Dp
 import com.lorsator.ui.compose.components.ComponentUtils
 import com.lorsator.ui.compose.components.button.LorsatorIconButton
 import com.lorsator.ui.compose.ext.drawBackgroundGradient
-import com.lorsator.ui.compose.theme.BaseUnit
+import com.lorsator.ui.compose.theme.baseUnit
 import com.lorsator.ui.compose.theme.LorsatorTheme
 import com.lorsator.ui.shared.R
 
@@ -215,7 +215,7 @@ fun LorsatorExpandableCard(
                     ) {
                         header()
 
-                        Spacer(modifier = Modifier.width(BaseUnit))
+                        Spacer(modifier = Modifier.width(baseUnit))
 
                         // Runs the same toggle as the header click. The description names the
                         // action a tap performs: collapse while expanded, expand while collapsed.
