@@ -24,7 +24,7 @@ fun BannerShortInfoPreview() {
 
 @Preview(name = "LorsatorBannerShort (Success)", showBackground = true)
 @Composable
-fun BannerShortSucccessPreview() {
+fun BannerShortSuccessPreview() {
     LorsatorTheme {
     }
 }
