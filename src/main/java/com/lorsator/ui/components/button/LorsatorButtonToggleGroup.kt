@@ -100,15 +100,14 @@ class LorsatorButtonToggleGroup @JvmOverloads constructor(
         }
         super.addView(child, index, params)
 
-        val button = child
         // Checked state is tracked and looked up by id, so every button needs one.
-        setGeneratedIdIfNeeded(button)
-        setupButtonChild(button)
+        setGeneratedIdIfNeeded(child)
+        setupButtonChild(child)
 
         // A button already checked when added becomes the checked id and listeners are notified.
-        if (button.isChecked) {
-            updateCheckedStates(button.id, true)
-            setCheckedId(button.id)
+        if (child.isChecked) {
+            updateCheckedStates(child.id, true)
+            setCheckedId(child.id)
         }
 
         ViewCompat.setAccessibilityDelegate(child, object : AccessibilityDelegateCompat() {
